@@ -1,0 +1,9 @@
+package controllers;
+
+/**
+ * Declares no fields or methods; it carries no behaviour of its own.
+ */
+public class ActionLogger
+{
+	
+}
