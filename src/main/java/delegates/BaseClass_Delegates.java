@@ -12,5 +12,5 @@ public class BaseClass_Delegates
 	/**
 	 * Read at construction from Model.getInstance(); every delegate works on that model.
 	 */
-	public Model model_2 = Model.getInstance();
+	public Model model = Model.getInstance();
 }

@@ -15,6 +15,6 @@ public class EncryptedFileNameUpdatedDelegate extends BaseClass_Delegates
 		// args[0] must be a String. An empty array throws ArrayIndexOutOfBoundsException, and
 		// another type throws ClassCastException.
 		String file = (String)args[0];
-		model_2.encryptedFile_Name = file;
+		model.encryptedFile_Name = file;
 	}
 }

@@ -14,14 +14,14 @@ public class ExportAsExcelDelegate extends BaseClass_Delegates
 {
 	public void exportExcelFile()
 	{
-		String fileName = model_2.encryptedFile_Name;
+		String fileName = model.encryptedFile_Name;
 		// Strips a ".fre" suffix so "log.fre" suggests "log.xls". A null name throws
 		// NullPointerException here.
 		if(!fileName.isEmpty() && fileName.length()>3 && fileName.endsWith(".fre"))
 			fileName = fileName.substring(0, fileName.length()-4);
 		
 			String Excel_File_Location = FileSystem.browseForSavableFileType("Save as", fileName+".xls");
-			ArrayList<Object[]> rows = getThreatRecordExcelFileRows(model_2.flightRecord.threatRecord);
+			ArrayList<Object[]> rows = getThreatRecordExcelFileRows(model.flightRecord.threatRecord);
 			// A return of 0 means success; any other value is reported as failure.
 			int res = Utility_ExportExcel.exportExcelFile(rows, Excel_File_Location);
 			if(res == 0)

@@ -31,6 +31,8 @@ public class ParseTPFlightRecordDelegate extends BaseClass_Delegates {
 
         if (rawFileBytes != null) {
             model.flightRecord = parseTpFlightRecord(rawFileBytes);
+            // Every TP threat record has session id 0, so the track list shows all of them.
+            model.selectedSession = 0;
             model.fileBrowserInterface.updateThreatsTableRows(model.flightRecord.getTrackListArray());
             updateTablesGUI();
         } else {

@@ -165,6 +165,8 @@ public class PlayRecordDelegate {
 		model.currentTime="";
 		model.prevTime="";
 		model.current_count=0; reps=0; hpsCount=0; hpsIndex=0; model.H_per_sec_index=0;
+		// As after a slider move, the first tick plays from loopIndex instead of jumping past its second.
+		model.uiPanel.sliderMoved=true; model.strtemp="";
 		
 		model.uiPanel.speedControl.setValue(1);
 

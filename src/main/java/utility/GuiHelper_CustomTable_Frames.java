@@ -25,7 +25,7 @@ public abstract class GuiHelper_CustomTable_Frames   extends JScrollPane{
         table.setFillsViewportHeight(true);
         setViewportView(table);
 
-        CustomDefaultCellRenderer renderer = new CustomDefaultCellRenderer();
+        GuiHelper_CustomCellRenderer renderer = new GuiHelper_CustomCellRenderer();
         table.setDefaultRenderer(Object.class, renderer);
         table.setDefaultRenderer(String.class, renderer );
         table.setDefaultRenderer(Number.class, renderer );

@@ -231,6 +231,8 @@ public class UIPanel extends JPanel{
 	    speedControl.setToolTipText("Speed Selector");
 	    controls.add( new JLabel("      "));
 	    SpeedX = new JLabel("  1X  ");
+	    controls.add(speedControl);
+	    controls.add(SpeedX);
 	    speedControl.addChangeListener(new ChangeListener() {
 				@Override
 				public void stateChanged(ChangeEvent e) {
