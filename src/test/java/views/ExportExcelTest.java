@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static views.Records.*;
 
 import delegates.ExportAsExcelDelegate;
+import delegates.ParseCCPFlightRecordDelegate;
 
 import fileio.Utility_ExportExcel;
 
@@ -18,8 +19,6 @@ import jxl.Workbook;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-
-import delegates.ParseCCPFlightRecordDelegate;
 
 public class ExportExcelTest
 {

@@ -8,6 +8,7 @@ import static views.Records.*;
 
 import controllers.ActivityLogger;
 
+import delegates.BaseClass_Delegates;
 import delegates.DecryptFlightRecordDelegate;
 import delegates.ParseCCPFlightRecordDelegate;
 
@@ -96,7 +97,7 @@ public class LoadRecordTest
 	{
 		byte[] plain = navigation(100, 1, 90);
 		byte[] record = concat(patch(key(1), 7L, plain), new byte[] {1, 2, 3});
-		delegates.BaseClass_Delegates.NO_WAIT_MESSAGES_FLAG = 1;
+		BaseClass_Delegates.NO_WAIT_MESSAGES_FLAG = 1;
 
 		byte[] decrypted = DecryptFlightRecordDelegate.decryptPieceWiseEncryptedFile_cbcAES(record, new ArrayList<byte[]>(Arrays.asList(key(1))));
 
