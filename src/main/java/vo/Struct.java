@@ -48,12 +48,12 @@ public class Struct extends javolution.io.Struct
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	protected <M extends Member> M[] array(M[] members)
 	{
 		// Members are laid out in the order they are created.
-		Constructor<?> constructor = constructorOf(members.getClass().getComponentType(), true);
 		for(int i = 0; i < members.length; i++)
-			members[i] = create(constructor, this);
+			members[i] = (M)(members instanceof Unsigned8[] ? new Unsigned8() : members instanceof Unsigned16[] ? new Unsigned16() : new Unsigned32());
 		return members;
 	}
 
@@ -66,38 +66,20 @@ public class Struct extends javolution.io.Struct
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	protected <S extends javolution.io.Struct> S[] array(S[] structs)
 	{
-		Constructor<?> constructor = constructorOf(structs.getClass().getComponentType(), false);
-		for(int i = 0; i < structs.length; i++)
-			structs[i] = inner(Struct.<S>create(constructor));
-		return structs;
-	}
-
-	private static Constructor<?> constructorOf(Class<?> type, boolean member)
-	{
+		// The layouts are package-private, so they are created here rather than by javolution.
 		try
 		{
-			Constructor<?> constructor = member ? type.getDeclaredConstructor(type.getEnclosingClass()) : type.getDeclaredConstructor();
-			constructor.setAccessible(true);
-			return constructor;
-		}
-		catch(NoSuchMethodException e)
-		{
-			throw new IllegalArgumentException("No constructor for " + type.getName(), e);
-		}
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> T create(Constructor<?> constructor, Object... args)
-	{
-		try
-		{
-			return (T)constructor.newInstance(args);
+			Constructor<?> constructor = structs.getClass().getComponentType().getDeclaredConstructor();
+			for(int i = 0; i < structs.length; i++)
+				structs[i] = inner((S)constructor.newInstance());
+			return structs;
 		}
 		catch(ReflectiveOperationException e)
 		{
-			throw new IllegalStateException("Cannot create " + constructor.getName(), e);
+			throw new IllegalArgumentException("Cannot create " + structs.getClass().getComponentType().getName(), e);
 		}
 	}
 }

@@ -36,10 +36,10 @@ final class Records
 	static final byte[] DELIMITER = {(byte) 0xEF, (byte) 0xBE, (byte) 0xAD, (byte) 0xDE, (byte) 0xED, (byte) 0xFE, (byte) 0xEF, (byte) 0xBE};
 
 	// Offsets in a TP emitter (606 bytes)
-	static final int TOA_END = 8, DISTANCE = 16, DWELL = 312, JITTER = 440, SLIDING = 456, EMITTER_ID = 464,
+	static final int DWELL = 312, JITTER = 440, SLIDING = 456, EMITTER_ID = 464,
 			AOA = 478, RF = 480, PW = 512, BAND = 531, PW_TYPE = 533, RF_TYPE = 534, PRI_TYPE = 535;
 	// Offsets in a CCP emitter (689 bytes)
-	static final int TRACK = 1, SYMBOL1 = 3, SYMBOL2 = 9, SYMBOL4 = 21, OUTER = 39, SIGNATURE = 78;
+	static final int SYMBOL1 = 3, SYMBOL2 = 9, OUTER = 39, SIGNATURE = 78;
 
 	static ByteBuffer le(int size)
 	{
