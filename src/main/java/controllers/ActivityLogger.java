@@ -32,6 +32,8 @@ public static ArrayList<String> errorList = new ArrayList<String>();
 		case ERROR_PARSING_CRC_MATCH_FAILURE:
 			errorList.add("CRC of a patch did not match with decrypted_parsed flight record structure");
 			errorList.add("May point to data corruption due to any reason");
+			break;
+
 		default:
 			{
 			System.out.println("Catch-ed but Unhandle-d Non-Critical Error Exists");

@@ -199,10 +199,10 @@ public class LoadPlaybackDataDelegate {
 					symbol = Integer.toHexString(tr.flightRecord[i].SymbolCode1[0]).toUpperCase();
 					// A negative code widens to eight hex digits with a leading FFFF, for example
 					// -4096 gives "FFFFF000", and only its low four digits "F000" are kept.
-					if (symbol.substring(0, 4).contentEquals("FFFF"))
+					if (symbol.startsWith("FFFF"))
 						symbol = symbol.substring(4, 8);
 					if (symbol.length() == 4)
-						model.einf.symbolcode= Integer.toHexString(tr.flightRecord[i].SymbolCode1[0]).toUpperCase().substring(4);
+						model.einf.symbolcode= symbol;
 					else
 						model.einf.symbolcode= "0";
 				}
@@ -212,10 +212,10 @@ public class LoadPlaybackDataDelegate {
 				if (tr.flightRecord[i].SymbolCode2[0] != 0)
 				{
 					mode = Integer.toHexString(tr.flightRecord[i].SymbolCode2[0]).toUpperCase();
-					if (mode.substring(0, 4).contentEquals("FFFF"))
+					if (mode.startsWith("FFFF"))
 						mode = mode.substring(4, 8);
 					if (mode.length() == 4)
-						model.einf.modecode = Integer.toHexString(tr.flightRecord[i].SymbolCode2[0]).toUpperCase().substring(4);
+						model.einf.modecode = mode;
 					else
 						model.einf.modecode = "0";
 				}
@@ -225,10 +225,10 @@ public class LoadPlaybackDataDelegate {
 				if (tr.flightRecord[i].SymbolCode3[0] != 0)
 				{
 					top = Integer.toHexString(tr.flightRecord[i].SymbolCode3[0]).toUpperCase();
-					if (top.substring(0, 4).contentEquals("FFFF"))
+					if (top.startsWith("FFFF"))
 						top = top.substring(4, 8);
 					if (top.length() == 4)
-						model.einf.topcode = Integer.toHexString(tr.flightRecord[i].SymbolCode3[0]).toUpperCase().substring(4);
+						model.einf.topcode = top;
 					else
 						model.einf.topcode = "0";
 				}
@@ -238,10 +238,10 @@ public class LoadPlaybackDataDelegate {
 				if (tr.flightRecord[i].outerCode[0] != 0)
 				{
 					outer = Integer.toHexString(tr.flightRecord[i].outerCode[0]).toUpperCase();
-					if (outer.substring(0, 4).contentEquals("FFFF"))
+					if (outer.startsWith("FFFF"))
 						outer = outer.substring(4, 8);
 					if (outer.length() == 4)
-						model.einf.outercode = Integer.toHexString(tr.flightRecord[i].outerCode[0]).toUpperCase().substring(4);
+						model.einf.outercode = outer;
 					else
 						model.einf.outercode = "0";
 				}

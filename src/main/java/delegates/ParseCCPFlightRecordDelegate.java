@@ -58,9 +58,9 @@ public class ParseCCPFlightRecordDelegate extends BaseClass_Delegates {
             try {
                 // The decrypted bytes go to temp.tl in the working directory, overwritten on every
                 // run. A write failure is only printed, and parsing still goes ahead.
-                FileOutputStream file = new FileOutputStream("temp"+".tl");
-                file.write(encryptedFileBytes);
-                file.close();
+                try (FileOutputStream file = new FileOutputStream("temp"+".tl")) {
+                    file.write(encryptedFileBytes);
+                }
             } catch (IOException ex) {
                 System.out.println("Error Writing decrypted file");
             }
@@ -387,6 +387,14 @@ public class ParseCCPFlightRecordDelegate extends BaseClass_Delegates {
                         result.flightRec.get(kk).info = temp;
                     break;
                 }
+            }
+
+            // A session with no navigation header of its own still holds the info of the session
+            // before it, so it gets its own copy and its id leaves that session's records alone.
+            if (startIndex < endIndex && result.flightRec.get(startIndex).info != temp) {
+                temp = new Class_ThreatRecord.NavigationInfoStructure(result.flightRec.get(startIndex).info);
+                for (int k = startIndex; k < endIndex; k++)
+                    result.flightRec.get(k).info = temp;
             }
 
             // Session ids start at 1 and are stored as short.

@@ -250,10 +250,10 @@ public class PlayRecordDelegate {
 						if(model.uiPanel.Speed_Selected==1) {
 							hpsCount=H_per_sec.get(model.H_per_sec_index).occurance;
 						}else if(model.uiPanel.Speed_Selected==2) {
-							if(model.H_per_sec_index<H_per_sec.size()-2)
+							if(model.H_per_sec_index<H_per_sec.size()-1)
 								hpsCount=H_per_sec.get(model.H_per_sec_index).occurance+H_per_sec.get(model.H_per_sec_index+1).occurance;
 						}else if(model.uiPanel.Speed_Selected==4) {
-							if(model.H_per_sec_index<H_per_sec.size()-4)
+							if(model.H_per_sec_index<H_per_sec.size()-3)
 								hpsCount=H_per_sec.get(model.H_per_sec_index).occurance+H_per_sec.get(model.H_per_sec_index+1).occurance+H_per_sec.get(model.H_per_sec_index+2).occurance+H_per_sec.get(model.H_per_sec_index+3).occurance;
 						}
 						
@@ -299,7 +299,7 @@ public class PlayRecordDelegate {
 							// hpsCount is recomputed only while index+1 stays in range. Near the
 							// end, the previous value is kept. Speed 2 sums two per-second groups,
 							// so occurances 3 and 5 give hpsCount 8 and reps 5.
-							if(model.H_per_sec_index<H_per_sec.size()-2)
+							if(model.H_per_sec_index<H_per_sec.size()-1)
 								hpsCount=H_per_sec.get(model.H_per_sec_index).occurance+H_per_sec.get(model.H_per_sec_index+1).occurance;
 							model.loopIndex =model.loopIndex +hpsCount;
 							model.H_per_sec_index = model.H_per_sec_index + 2;
@@ -332,13 +332,13 @@ public class PlayRecordDelegate {
 								return;
 							}
 							
-							if(model.H_per_sec_index<H_per_sec.size()-2)
+							if(model.H_per_sec_index<H_per_sec.size()-1)
 								hpsCount=H_per_sec.get(model.H_per_sec_index).occurance+H_per_sec.get(model.H_per_sec_index+1).occurance;
 						}else if(model.uiPanel.Speed_Selected==4) {
 							// Speed 4 sums four consecutive groups under the same range guard. Any
 							// speed other than 1, 2 or 4 leaves hpsCount and both indexes
 							// unchanged.
-							if(model.H_per_sec_index<H_per_sec.size()-4)
+							if(model.H_per_sec_index<H_per_sec.size()-3)
 								hpsCount=H_per_sec.get(model.H_per_sec_index).occurance+H_per_sec.get(model.H_per_sec_index+1).occurance+H_per_sec.get(model.H_per_sec_index+2).occurance+H_per_sec.get(model.H_per_sec_index+3).occurance;
 							
 							model.loopIndex =model.loopIndex +hpsCount;
@@ -371,7 +371,7 @@ public class PlayRecordDelegate {
 								
 								return;		
 							}
-							if(model.H_per_sec_index<H_per_sec.size()-4)
+							if(model.H_per_sec_index<H_per_sec.size()-3)
 								hpsCount=H_per_sec.get(model.H_per_sec_index).occurance+H_per_sec.get(model.H_per_sec_index+1).occurance+H_per_sec.get(model.H_per_sec_index+2).occurance+H_per_sec.get(model.H_per_sec_index+3).occurance;							
 						}						
 					}
@@ -396,10 +396,10 @@ public class PlayRecordDelegate {
 						if(model.uiPanel.Speed_Selected==1) {
 							hpsCount=H_per_sec.get(model.H_per_sec_index).occurance;
 						}else if(model.uiPanel.Speed_Selected==2) {
-							if(model.H_per_sec_index<H_per_sec.size()-2)
+							if(model.H_per_sec_index<H_per_sec.size()-1)
 								hpsCount=H_per_sec.get(model.H_per_sec_index).occurance+H_per_sec.get(model.H_per_sec_index+1).occurance;
 						}else if(model.uiPanel.Speed_Selected==4) {
-							if(model.H_per_sec_index<H_per_sec.size()-4)
+							if(model.H_per_sec_index<H_per_sec.size()-3)
 								hpsCount=H_per_sec.get(model.H_per_sec_index).occurance+H_per_sec.get(model.H_per_sec_index+1).occurance+H_per_sec.get(model.H_per_sec_index+2).occurance+H_per_sec.get(model.H_per_sec_index+3).occurance;
 						}
 						
@@ -694,8 +694,9 @@ public class PlayRecordDelegate {
 		int hh = 0, mm = 0, ss = 0;
         
 		try {
-			// The loop stops at size-1 because every header is compared with the next one.
-			for (int i1 = 0; i1 < hin.size() - 1; i1++) {
+			// Every header is compared with the next one. The last header has none, so it always
+			// closes the final group.
+			for (int i1 = 0; i1 < hin.size(); i1++) {
 
 				H_psec = new Header_Per_Second();
 				H_psec2 = new Header_Per_Second();
@@ -703,7 +704,7 @@ public class PlayRecordDelegate {
 
 				hm = String.format("%d:%02d:%02d", hin.get(i1).dateTime.getHours(),
 						hin.get(i1).dateTime.getMinutes(), hin.get(i1).dateTime.getSeconds());
-				hm1 = String.format("%d:%02d:%02d", hin.get(i1 + 1).dateTime.getHours(),
+				hm1 = i1 + 1 == hin.size() ? "" : String.format("%d:%02d:%02d", hin.get(i1 + 1).dateTime.getHours(),
 						hin.get(i1 + 1).dateTime.getMinutes(), hin.get(i1 + 1).dateTime.getSeconds());
 
 				current_count++;

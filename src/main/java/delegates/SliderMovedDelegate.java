@@ -19,11 +19,14 @@ public class SliderMovedDelegate {
 		    if(!source.getValueIsAdjusting())
 		    {
 		    	source.setToolTipText(model.strtemp);
-		    	// A value past the selected session's last record is clamped to that record.
+		    	// A value past the selected session's last record is clamped to that record. A
+		    	// session with no records has no position to take.
 		    	if(percentage>=model.SessionsData.get(model.selectedSession).size())
 		    	{
 		    		percentage=model.SessionsData.get(model.selectedSession).size()-1;
 		    	}
+		    	if(percentage<0)
+		    		return;
 		        model.loopIndex=percentage ;
 		        model.uiPanel.status.setText(model.strtemp);
 		        model.strtemp = model.SessionsData.get(model.selectedSession).get(percentage).dateTime.getHours() + ":" + model.SessionsData.get(model.selectedSession).get(percentage).dateTime.getMinutes() +

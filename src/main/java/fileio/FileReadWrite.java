@@ -3,6 +3,7 @@ package fileio;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -34,8 +35,10 @@ public class FileReadWrite
         
         if (location == null) return in;
         
-        try {
-            in = Files.readAllBytes(Paths.get(location.getPath()));
+        // The resource is read through its URL, so one inside a jar or under a path with spaces
+        // is read as well.
+        try (InputStream stream = location.openStream()) {
+            in = stream.readAllBytes();
         } 
         catch (IOException e) {            
         	System.out.println("Exception in file Read"); //$NON-NLS-1$

@@ -27,10 +27,13 @@ public final class FileSystem
 	public static String browseForSavableFileType(String infoString, String fileType)	
 	{
 		// fileType pre-fills the name field of the dialog.
-		FileDialog fd = new FileDialog(new JFrame(), infoString, FileDialog.SAVE);
+		JFrame owner = new JFrame();
+		FileDialog fd = new FileDialog(owner, infoString, FileDialog.SAVE);
 		fd.setFile(fileType);
 		fd.setVisible(true);
 		String targetFile = fd.getFile();
+		// Disposing the hidden owner disposes the dialog with it.
+		owner.dispose();
 		
 		// getFile is null when the user cancels, and null is then returned.
 		if (targetFile != null)
@@ -44,10 +47,12 @@ public final class FileSystem
 
 	public static String browseForLoadableFileType(String infoString, String fileType)	
 	{
-		FileDialog fd = new FileDialog(new JFrame(), infoString, FileDialog.LOAD);
+		JFrame owner = new JFrame();
+		FileDialog fd = new FileDialog(owner, infoString, FileDialog.LOAD);
 		fd.setFile(fileType);
 		fd.setVisible(true);
 		String targetFile = fd.getFile();
+		owner.dispose();
 		if (targetFile != null)
 		{
 //			Notes:

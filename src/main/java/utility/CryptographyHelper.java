@@ -21,9 +21,9 @@ public class CryptographyHelper {
 			
 			byte[] bytes =  cipher.doFinal(encryptedFileBytes);
 
-	        FileOutputStream output_stream = new FileOutputStream("temp.tl");
-			output_stream.write(bytes);
-			output_stream.close();	
+	        try (FileOutputStream output_stream = new FileOutputStream("temp.tl")) {
+				output_stream.write(bytes);
+			}
 				
 			return bytes;
 			
@@ -37,7 +37,7 @@ public class CryptographyHelper {
 		}	
 		// Just in case it has  another Exception
 		catch (Exception e){
-					
+			System.out.println("Error Decrypting File");
 		}
 		
 		return null;

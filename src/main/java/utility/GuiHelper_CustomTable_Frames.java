@@ -87,7 +87,9 @@ public abstract class GuiHelper_CustomTable_Frames   extends JScrollPane{
   	  
 
       public String getSelectedRowDescription(){
-      	return tableModel.getRowDescription(table.getSelectedRow());
+      	// The selected row is a view row, so it is turned into the model row the sorter shows there.
+      	int row = table.getSelectedRow();
+      	return tableModel.getRowDescription(row == -1 ? row : table.convertRowIndexToModel(row));
       }
 
       

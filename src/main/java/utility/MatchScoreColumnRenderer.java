@@ -26,7 +26,7 @@ class MatchScoreColumnRenderer  extends GuiHelper_CustomCellRenderer
 				blue= Math.min(255, Math.max(0, 255-3*matchScore));
 			}
 			else{ // Red
-				red=  Math.min(255, Math.max(255, 3*matchScore));
+				red=  Math.min(255, Math.max(0, 3*matchScore));
 				blue= 0;
 			}
 			

@@ -563,7 +563,7 @@ class TrackRecordTableModel extends GUIHelper_CustomTableModels
 				
 				// Priority is written in the AngleActual position of the header.
 				temp = new StringBuilder().append(temp).append(",").append(record[jj].priority).toString();									//Priority
-				temp = new StringBuilder().append(temp).append(",").append(Arrays.toString(record[jj].SymbolCode1)).toString();				//Symbol
+				temp = new StringBuilder().append(temp).append(",").append(Arrays.toString(record[jj].SymbolCode1).replace(",", "")).toString();				//Symbol
 				
 				out.println(temp);
 			}

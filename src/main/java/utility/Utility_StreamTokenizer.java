@@ -25,11 +25,11 @@ public class Utility_StreamTokenizer
 	
 
 	private int getNextTokenPosition(){
-		if (currPosition >= maxPosition) return -1;
+		if (currPosition > maxPosition) return -1;
 		
         boolean found=false;
         int i,j;
-		while (currPosition < maxPosition){ 
+		while (currPosition <= maxPosition){ 
 			// Can Be Greatly Optimized 
 			found  = true;
 			for (i=0, j=currPosition; i< tokenBytes.length; i++,j++){
@@ -42,7 +42,7 @@ public class Utility_StreamTokenizer
 			if (found) return (currPosition - 1);
 		}
 		
-		currPosition = maxPosition; 
+		currPosition = maxPosition + 1; 
 		return streamBytes.length;
 	}
 
@@ -77,7 +77,11 @@ public class Utility_StreamTokenizer
 		int pieceEndPos, pieceStartPos = tokenizer.getNextTokenPosition();
 		while(true){
 			pieceEndPos = tokenizer.getNextTokenPosition();
-			if (pieceEndPos == -1) break;
+			if (pieceEndPos == -1) {
+				// A delimiter that ends the data is followed by no length sentinel, so it is added here.
+				if (pieceStartPos > -1 && pieceStartPos < dataBytes.length) resultArray.add(pieceStartPos);
+				break;
+			}
 		
 			resultArray.add(pieceStartPos);
 			pieceStartPos = pieceEndPos;	

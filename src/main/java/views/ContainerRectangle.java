@@ -100,6 +100,7 @@ public class ContainerRectangle
 		square = new Rectangle2D.Double(0, 0, model.width + 10, model.height + 80);
 		graphics.fill(square);
 		// Divider 20 px below the bottom of the outer circle, which ends at 20 + oval_height.
+		graphics.setColor(Color.WHITE);
 		graphics.drawLine(0, oval_height + 40, model.width, oval_height + 40);
 
 		// Draw Cross on Compass
@@ -353,7 +354,7 @@ public class ContainerRectangle
 
 			}
 		}
-
+		g2d.dispose();
 	}
 
 }

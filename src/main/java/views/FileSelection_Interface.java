@@ -48,9 +48,9 @@ public class FileSelection_Interface extends BaseClass_Interface
 	// -----------------------------------------------------------------------------------------------------------------------
 	public void startDecryptingParsingButtonPressed(String targetFile, String keyFile)
 	{
-		// contains() matches ".dsp" anywhere in the path, so "a.dsp.bak" also takes this route.
-		// Only the target path goes in args here, not the key path.
-		if (targetFile.contains(".dsp"))
+		// Only a path ending in ".dsp" takes this route. Only the target path goes in args here,
+		// not the key path.
+		if (targetFile.endsWith(".dsp"))
 		{
 			Object[] args = new Object[1];
 			args[0] = targetFile;

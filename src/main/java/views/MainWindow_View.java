@@ -112,8 +112,9 @@ public class MainWindow_View extends JFrame {
 				int id = tblFrSessions.getSelectedRow();
 				// The clicked row index is used directly as an index into SessionsData, so the
 				// table rows must stay in the same order as SessionsData. getSelectedRow() returns
-				// -1 when nothing is selected, and an empty session list has no element 0; either
-				// case throws here.
+				// -1 when nothing is selected, and then no session is chosen.
+				if (id == -1)
+					return;
 				model_2.selectedSession = model_2.SessionsData.get(id).get(0).sessionId;
 				// Call a View update
 				myInterface.updateTablesForSelectedSession();

@@ -390,9 +390,14 @@ public class UIPanel extends JPanel{
 						offsetvalue = Integer.valueOf(str);							
 					}
 					
-					int offsetvalue2=Integer.parseInt(TFcount.getText());
-					// Valid iterations run from 0 to size-1. Anything at or above the session size
-					// is refused, and playback stays paused.
+					int offsetvalue2;
+					try {
+						offsetvalue2=Integer.parseInt(TFcount.getText());
+					} catch (NumberFormatException ex) {
+						offsetvalue2=Integer.MAX_VALUE; //an empty field or a number too large for an int
+					}
+					// Valid iterations run from 0 to size-1. Anything at or above the session size,
+					// or no number at all, is refused, and playback stays paused.
 					if(offsetvalue2>=model.SessionsData.get( model.selectedSession ).size()){
 						JOptionPane.showMessageDialog(null, "The iteration number is out of range!", "Out of range!", JOptionPane.WARNING_MESSAGE);
 					}

@@ -71,7 +71,7 @@ public class Class_EventsFlightRecord
 			
 			// buffer[2] is the high byte and buffer[3] the low byte of the year, which is then
 			// passed to bcdToInt as one 16-bit value.
-			year = (short)(buffer[2] << 8 | buffer[3]);
+			year = (short)(buffer[2] << 8 | (buffer[3] & 0xFF));
 			year = (short)bcdToInt(year);
 			month = (byte)bcdToInt(buffer[4]);
 			day = (byte)bcdToInt(buffer[5]);
@@ -197,7 +197,7 @@ public class Class_EventsFlightRecord
 			rep += String.format("Message Status:\t\t%s\n", MESG_STAT[ackNakStatus]);
 			rep += String.format("Direct/Indirect:\t\t\t%s\n", DIRE_STAT[direct]);
 			rep += String.format("Physical Block:\t\t\t%02d\n", phyBlock);
-			rep += String.format("Logical Block:\t\t\t%02d", logBlock);
+			rep += String.format("Logical Block:\t\t\t%02d", logBlock & 0xFF);
 			return rep;
 		}
 		
@@ -367,7 +367,7 @@ public class Class_EventsFlightRecord
 				threatPresent = (byte)extractBits(buffer[5], 7, 1);
 				// Four raw bytes are taken one for one as characters, with no decoding.
 				SWVer = ((char)buffer[6]) + "" + ((char)buffer[7]) + ((char)buffer[8]) + ((char)buffer[9]);
-				year = (short)(buffer[10] << 8 | buffer[11]);
+				year = (short)(buffer[10] << 8 | (buffer[11] & 0xFF));
 				year = (short)bcdToInt(year);
 				// Month and day come from bytes 13 and 15; bytes 12 and 14 are not read.
 				month = (byte)bcdToInt(buffer[13]);
@@ -384,11 +384,11 @@ public class Class_EventsFlightRecord
 				// The address is bcdToInt of byte 2 followed by byte 3 as a character.
 				sysSubSys = bcdToInt(buffer[2])+ "" + ((char)buffer[3]);
 				flrLRU = ((char)buffer[4]) + "" + ((char)buffer[5]) + ((char)buffer[6]) + bcdToInt(buffer[7]);
-				// The window runs from offset 7 to 17. It holds a little-endian int at bytes 7-10
-				// for the occurrence time, an int at 11-14 for the duration and a short at 15-16
-				// for the count. Each value is sign-extended into its wider field, so a set top
-				// bit gives a negative number.
-				ByteBuffer tempBuff = ByteBuffer.wrap(buffer, 7, 10);
+				// The window runs from offset 8 to 17, after the LRU digit in byte 7. It holds a
+				// little-endian int at bytes 8-11 for the occurrence time, an int at 12-15 for the
+				// duration and a short at 16-17 for the count. Each value is sign-extended into its
+				// wider field, so a set top bit gives a negative number.
+				ByteBuffer tempBuff = ByteBuffer.wrap(buffer, 8, 10);
 				tempBuff.order(ByteOrder.LITTLE_ENDIAN);
 				failureOccurTime = tempBuff.getInt();
 				failureDuration = tempBuff.getInt();
@@ -523,8 +523,8 @@ public class Class_EventsFlightRecord
 		public boolean parseMessage(byte[] buffer)
 		{
 			swapBytesCustom(buffer);
-			// Bits 0, 1, 3 and 4 of byte 1 and bits 0 to 3 and 7 of byte 2 are not read, and byte
-			// 0 is not read at all.
+			// Bits 0, 1, 3 and 4 of byte 1 and bits 0 to 3 of byte 2 are not read, and byte 0 is
+			// not read at all.
 			identficatnFailure = (byte)extractBits(buffer[1], 2, 1);
 			cfdCommFailue = (byte)extractBits(buffer[1], 5, 1);
 			sysContlrFailure = (byte)extractBits(buffer[1], 6, 1);
@@ -534,7 +534,7 @@ public class Class_EventsFlightRecord
 			vdmProcessorFailure = (byte)extractBits(buffer[2], 5, 1);
 			zeroizerFailure = (byte)extractBits(buffer[2], 6, 1);
 		
-			blankingFailure = (byte)extractBits(buffer[3], 7, 1);
+			blankingFailure = (byte)extractBits(buffer[2], 7, 1);
 			opsTlFailure = (byte)extractBits(buffer[3], 0, 1);
 			cwFailure = (byte)extractBits(buffer[3], 1, 1);
 			audioFailure = (byte)extractBits(buffer[3], 2, 1);
@@ -605,8 +605,8 @@ public class Class_EventsFlightRecord
 			flrLRU = ((char)buffer[4]) + "" + ((char)buffer[5]) 
 					+ ((char)buffer[6]) + bcdToInt(buffer[7]);
 			// This is the same window as in the maintenance reply: a little-endian int, an int and
-			// a short, read from bytes 7 to 16.
-			ByteBuffer tempBuff = ByteBuffer.wrap(buffer, 7, 10);
+			// a short, read from bytes 8 to 17.
+			ByteBuffer tempBuff = ByteBuffer.wrap(buffer, 8, 10);
 			tempBuff.order(ByteOrder.LITTLE_ENDIAN);
 			failureOccurTime = tempBuff.getInt();
 			failureDuration = tempBuff.getInt();

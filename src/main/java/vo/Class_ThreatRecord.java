@@ -618,10 +618,10 @@ public class Class_ThreatRecord
 				Status = "Dissappeared";}
             else {Status = "Appeared";}
             
-            // The key packs the four record bytes in wire order, with the first byte highest. This
-            // matches how initializeFaultsArray packs the four dash-separated ID numbers. Example:
-            // bytes 1,2,3,4 give 0x01020304.
-            String[] status = faultIDToDescription((_sru<<24)|(_lru<<16)|(_subModule<<8)|_FaultId);
+            // The key packs LRU highest, then SRU, sub-module and fault, as initializeFaultsArray
+            // packs the four dash-separated ID numbers. Example: SRU 2, LRU 1, sub-module 3 and
+            // fault 4 give 0x01020304.
+            String[] status = faultIDToDescription((_lru<<24)|(_sru<<16)|(_subModule<<8)|_FaultId);
 			sru = status[0];
 			lru = status[1];
 			subModule = status[2];
@@ -1119,7 +1119,10 @@ public class Class_ThreatRecord
 			FlightRecordHeader_C t = new FlightRecordHeader_C();
 		     try
 		     {
-		    	 t.read(new ByteArrayInputStream(buffer));
+		    	 // read stops at the end of the buffer without an error, so a shorter buffer is
+		    	 // refused here.
+		    	 if (t.read(new ByteArrayInputStream(buffer)) < t.size())
+		    		 return false;
 		         readParametersFromCstruct(t);
 		         return true;
 		     }
@@ -1171,7 +1174,9 @@ public class Class_ThreatRecord
 			EncryptionHeader_C t = new EncryptionHeader_C();
 		     try
 		     {
-		    	 t.read(new ByteArrayInputStream(buffer));
+		    	 // As in FlightRecordHeader, a buffer shorter than the header is refused.
+		    	 if (t.read(new ByteArrayInputStream(buffer)) < t.size())
+		    		 return false;
 		         readParametersFromCstruct(t);
 
 		         return true;

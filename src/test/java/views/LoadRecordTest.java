@@ -30,6 +30,8 @@ import org.junit.rules.TemporaryFolder;
 
 import user.FlightRecordViewerApp;
 
+import utility.Utility_StreamTokenizer;
+
 import vo.BaseClass_FlightRecord;
 import vo.ParsedFlightRecord;
 
@@ -123,16 +125,31 @@ public class LoadRecordTest
 		ParsedFlightRecord parsed = ParseCCPFlightRecordDelegate.parseFlightRecord(concat(
 				message(1, 6, 0, new byte[6]), navigation(10, 0, 45), message(10, 1, 20, new byte[4]),
 				badCrc, message(99, 0, 22, new byte[4]), message(1, 5, 23, new byte[6]), message(7, 4, 24, new byte[2]),
-				message(10, 1, 50, new byte[4]), navigation(81, 0, 90), message(1, 6, 82, new byte[6])));
+				message(10, 1, 50, new byte[4]), navigation(81, 0, 90), message(1, 6, 82, new byte[6]), message(1, 6, 120, new byte[6])));
 
+		// The third session has no navigation header of its own
 		int[] sessions = parsed.flightRec.stream().mapToInt(r -> r.info.sessionId).toArray();
-		assertArrayEquals(new int[] {1, 1, 1, 1, 2, 2}, sessions);
+		assertArrayEquals(new int[] {1, 1, 1, 1, 2, 2, 3}, sessions);
 		BaseClass_FlightRecord first = parsed.flightRec.get(0);
 		assertSame(parsed.flightRec.get(1).info, first.info);
 		assertEquals(45, first.info.heading);
 		assertEquals(90, parsed.flightRec.get(5).info.heading);
+		assertEquals(90, parsed.flightRec.get(6).info.heading);
 		assertTrue(ActivityLogger.errorList.contains("ERROR_PARSING_CRC_MATCH_FAILURE"));
 		assertTrue(ActivityLogger.errorList.contains("ERROR_PARSING_INVALID_MESSAGE_TYPE_FLAG"));
+	}
+
+	@Test
+	public void aDelimiterThatEndsTheDataIsFound() throws Exception
+	{
+		assertEquals(3, ParseCCPFlightRecordDelegate.parseFlightRecord(concat(twoSessions(), DELIMITER)).threatRecord.size());
+		// A last piece shorter than a header is dropped
+		assertEquals(3, ParseCCPFlightRecordDelegate.parseFlightRecord(concat(twoSessions(), DELIMITER, new byte[1])).threatRecord.size());
+		ArrayList<byte[]> keys = new ArrayList<byte[]>(Arrays.asList(key(1)));
+		byte[] plain = navigation(100, 1, 90);
+		BaseClass_Delegates.NO_WAIT_MESSAGES_FLAG = 1;
+		assertArrayEquals(Arrays.copyOf(plain, 48), DecryptFlightRecordDelegate.decryptPieceWiseEncryptedFile_cbcAES(concat(patch(key(1), 7L, plain), DELIMITER, new byte[1]), keys));
+		assertEquals(Arrays.asList(0, 10), Utility_StreamTokenizer.getAllDelimLocations(concat(DELIMITER, new byte[] {1, 2}, DELIMITER), DELIMITER));
 	}
 
 	@Test(timeout = 60000)

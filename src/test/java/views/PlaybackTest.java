@@ -70,6 +70,11 @@ public class PlaybackTest
 		onEdt(() -> panel.jumpButton.doClick(0));
 		assertEquals("The iteration number is out of range!", refused.get(10, TimeUnit.SECONDS));
 		assertEquals(5, model.loopIndex);
+		panel.TFcount.setText("");
+		Future<String> empty = closeNextDialog();
+		onEdt(() -> panel.jumpButton.doClick(0));
+		assertEquals("The iteration number is out of range!", empty.get(10, TimeUnit.SECONDS));
+		assertEquals(5, model.loopIndex);
 
 		// Record 5 is the last of second 12, whose first record is 3
 		onEdt(() -> panel.MoveSlider.setValue(5));
@@ -85,6 +90,8 @@ public class PlaybackTest
 		for (int i = 0; i < 20 && !"End".equals(panel.status.getText()); i++)
 			tick(model);
 		assertEquals("End", panel.status.getText());
+		// The last second, 112 s, was drawn before the end
+		assertEquals("00:01:52", model.DataArrayObj.time);
 		assertTrue(panel.startbutton.isEnabled());
 		assertFalse(model.timer.isRunning());
 	}

@@ -39,7 +39,7 @@ final class Records
 	static final int DWELL = 312, JITTER = 440, SLIDING = 456, EMITTER_ID = 464,
 			AOA = 478, RF = 480, PW = 512, BAND = 531, PW_TYPE = 533, RF_TYPE = 534, PRI_TYPE = 535;
 	// Offsets in a CCP emitter (689 bytes)
-	static final int SYMBOL1 = 3, SYMBOL2 = 9, OUTER = 39, SIGNATURE = 78;
+	static final int SYMBOL1 = 3, SYMBOL2 = 9, SYMBOL3 = 15, OUTER = 39, SIGNATURE = 78;
 
 	static ByteBuffer le(int size)
 	{

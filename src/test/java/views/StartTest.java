@@ -2,7 +2,10 @@ package views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import fileio.FileReadWrite;
 
 import model.Model;
 
@@ -33,5 +36,11 @@ public class StartTest
 		((GuiHelper_CustomMenuBar) model.frView.getJMenuBar()).loadFile.doClick();
 		assertTrue(model.fileSelectionInterface.view.isShowing());
 		model.fileSelectionInterface.hideView();
+	}
+
+	@Test
+	public void aResourceInsideAJarIsRead()
+	{
+		assertNotNull(FileReadWrite.readResourceFileBytes("/org/junit/Test.class"));
 	}
 }

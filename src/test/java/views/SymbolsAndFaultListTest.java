@@ -9,6 +9,7 @@ import controllers.Controller;
 
 import java.io.File;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 
 import model.Model;
 
@@ -18,6 +19,7 @@ import org.junit.rules.TemporaryFolder;
 
 import vo.BaseClass_FlightRecord;
 import vo.Class_ThreatRecord;
+import vo.EmitterInfo;
 import vo.PlayDATA;
 
 public class SymbolsAndFaultListTest
@@ -59,9 +61,24 @@ public class SymbolsAndFaultListTest
 	}
 
 	@Test(timeout = 60000)
+	public void positiveCodesKeepTheirFourHexDigitsAndShorterOnesReadZero() throws Exception
+	{
+		ByteBuffer positive = ccpEmitter(9, 0, 1, 0, tpEmitter(1, 0, 0)).putShort(SYMBOL1, (short) 0x1234).putShort(SYMBOL2, (short) 0x2345)
+				.putShort(SYMBOL3, (short) 0x3456).putShort(OUTER, (short) 0x4567);
+		ByteBuffer shorter = ccpEmitter(9, 0, 1, 0, tpEmitter(2, 0, 0)).putShort(SYMBOL1, (short) 0x12);
+		Model model = load(write(folder.newFile("codes.tl"), concat(navigation(100, 1, 0), threats(101, positive, shorter))), folder.getRoot());
+
+		ArrayList<EmitterInfo> emitters = model.SessionsData.get(0).get(0).EInfo;
+		EmitterInfo first = emitters.get(0);
+		assertEquals("1234 2345 3456 4567", first.symbolcode + " " + first.modecode + " " + first.topcode + " " + first.outercode);
+		assertEquals("0", emitters.get(1).symbolcode);
+	}
+
+	@Test(timeout = 60000)
 	public void faultsAreNamedFromTheFaultList() throws Exception
 	{
-		byte[] faults = {3, 1, 1, 1, 1, 9, 9, 9, 9, 0};
+		// SRU 1 of LRU 3, then an unknown fault
+		byte[] faults = {1, 3, 1, 1, 1, 9, 9, 9, 9, 0};
 		Model model = load(write(folder.newFile("faults.tl"), concat(navigation(100, 1, 0), message(16, 10, 101, faults), threats(102, symbolEmitter(2, 0)))), folder.getRoot());
 
 		BaseClass_FlightRecord list = model.flightRecord.flightRec.get(1);
