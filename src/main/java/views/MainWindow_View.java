@@ -42,7 +42,7 @@ import vo.Class_ThreatRecord;
 
 @SuppressWarnings("serial")
 public class MainWindow_View extends JFrame {
-	Model model_2 = Model.getInstance();
+	Model model = Model.getInstance();
 	
 	// Misc
 	JPanel      contentPane;
@@ -61,7 +61,7 @@ public class MainWindow_View extends JFrame {
 	public void setViewReference() {
 		// This frame is registered in the shared model before any component is built, so anything
 		// reading frView during construction sees a frame that is only partly built.
-		model_2.frView = this;
+		model.frView = this;
 	}
 	
 	public MainWindow_View(final MainWindow_Interface myInterface) {
@@ -107,7 +107,7 @@ public class MainWindow_View extends JFrame {
 			@Override
 			public void mouseClicked(MouseEvent e) {
 				// Call stop event back
-				model_2.eventController.handleEvent(Controller.EVENT.EVENT_STOPBACK, null);
+				model.eventController.handleEvent(Controller.EVENT.EVENT_STOPBACK, null);
 				// set the new selectedSession
 				int id = tblFrSessions.getSelectedRow();
 				// The clicked row index is used directly as an index into SessionsData, so the
@@ -115,7 +115,7 @@ public class MainWindow_View extends JFrame {
 				// -1 when nothing is selected, and then no session is chosen.
 				if (id == -1)
 					return;
-				model_2.selectedSession = model_2.SessionsData.get(id).get(0).sessionId;
+				model.selectedSession = model.SessionsData.get(id).get(0).sessionId;
 				// Call a View update
 				myInterface.updateTablesForSelectedSession();
 			}

@@ -9,7 +9,7 @@ public class ParsedFlightRecord {
 	/**
 	 * The model instance is fetched once, when this object is constructed.
 	 */
-	Model model_2= Model.getInstance();
+	Model model= Model.getInstance();
 	public ArrayList<BaseClass_FlightRecord> flightRec= new ArrayList<BaseClass_FlightRecord>();
 	public ArrayList<Class_ThreatRecord.CCP_ThreatReportStructure> threatRecord= new ArrayList<Class_ThreatRecord.CCP_ThreatReportStructure>();
 	
@@ -22,7 +22,7 @@ public class ParsedFlightRecord {
 
 			// selectedSession is read on each call, so the result follows the current selection; a
 			// record with null info throws here.
-			if (threatRecord.get(i).info.sessionId==model_2.selectedSession)
+			if (threatRecord.get(i).info.sessionId==model.selectedSession)
 				trackList.add(threatRecord.get(i));
 		}
 
@@ -44,7 +44,7 @@ public class ParsedFlightRecord {
 
 		for(int i=0;i<flightRec.size();i++){
 
-			if (flightRec.get(i).info.sessionId==model_2.selectedSession)
+			if (flightRec.get(i).info.sessionId==model.selectedSession)
 				eventList.add(flightRec.get(i));
 		}
 
