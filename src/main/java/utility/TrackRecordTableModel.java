@@ -211,7 +211,7 @@ class TrackRecordTableModel extends GUIHelper_CustomTableModels
 		
 		// The pattern pads to at least 10 integer digits and groups every 8, so 123456789 formats
 		// as 01,23456789. The separator follows the default locale.
-		case 5:		return new StringBuilder().append(new DecimalFormat("00,00000000").format(row.EmitterData.TOAStart)).append("-").append(new DecimalFormat("00,00000000").format(row.EmitterData.TOAEnd)).toString();
+		case 5:		return new DecimalFormat("00,00000000").format(row.EmitterData.TOAStart) + "-" + new DecimalFormat("00,00000000").format(row.EmitterData.TOAEnd);
 		
 		case 6:		return row.EmitterData.AngleOfArrival;
 		
@@ -232,13 +232,13 @@ class TrackRecordTableModel extends GUIHelper_CustomTableModels
 		case 13:	switch(row.EmitterData.PRIType)
 		{
 		// Fixed PRI reads only the first DwellPRISpots entry, scaled by 100.
-		case "Fixed":		return new StringBuilder().append(row.EmitterData.DwellPRISpots[0]/100.0).toString();
+		case "Fixed":		return String.valueOf(row.EmitterData.DwellPRISpots[0]/100.0);
 		case "Stagger":		return convertArrayToStringAfterScaling(row.EmitterData.StaggerPhase, 100);
 		case "Dwell":		return convertArrayToStringAfterScaling(row.EmitterData.DwellPRISpots, 100);
 		case "DiffToa":		return convertArrayToStringAfterScaling(row.EmitterData.DwellPRISpots, 100);
-		case "Sliding":		return new StringBuilder().append(row.EmitterData.SlidingPRIMin/100.0).append("-").append(row.EmitterData.SlidingPRIMax/100.0).toString();
-		case "Jitter":		return new StringBuilder().append(row.EmitterData.JitterPRIMin/100.0).append("-").append(row.EmitterData.JitterPRIMax/100.0).toString();
-		case "Complex":		return new StringBuilder().append(row.EmitterData.ComplexPRIMin/100.0).append("-").append(row.EmitterData.ComplexPRIMax/100.0).toString();
+		case "Sliding":		return row.EmitterData.SlidingPRIMin/100.0 + "-" + row.EmitterData.SlidingPRIMax/100.0;
+		case "Jitter":		return row.EmitterData.JitterPRIMin/100.0 + "-" + row.EmitterData.JitterPRIMax/100.0;
+		case "Complex":		return row.EmitterData.ComplexPRIMin/100.0 + "-" + row.EmitterData.ComplexPRIMax/100.0;
 		default:			return "Invalid PRI Type";
 		}
 		
@@ -247,18 +247,18 @@ class TrackRecordTableModel extends GUIHelper_CustomTableModels
 					// brackets, square brackets or none around the two symbols.
 					if(Integer.toHexString(0xFFFF&row.outerCode[0]).toUpperCase().equals("C900"))
 					{
-						return new StringBuilder().append("(").append(symbolCodeToAsciiString(row.SymbolCode1[0])).append(symbolCodeToAsciiString(row.SymbolCode2[0])).append(")").toString();
+						return "(" + symbolCodeToAsciiString(row.SymbolCode1[0]) + symbolCodeToAsciiString(row.SymbolCode2[0]) + ")";
 					}
 					else if(Integer.toHexString(0xFFFF&row.outerCode[0]).toUpperCase().equals("CA60"))
 					{
-						return new StringBuilder().append("[").append(symbolCodeToAsciiString(row.SymbolCode1[0])).append(symbolCodeToAsciiString(row.SymbolCode2[0])).append("]").toString();
+						return "[" + symbolCodeToAsciiString(row.SymbolCode1[0]) + symbolCodeToAsciiString(row.SymbolCode2[0]) + "]";
 					}
 					else
 					{
-						return new StringBuilder().append(symbolCodeToAsciiString(row.SymbolCode1[0])).append(symbolCodeToAsciiString(row.SymbolCode2[0])).toString();
+						return symbolCodeToAsciiString(row.SymbolCode1[0]) + symbolCodeToAsciiString(row.SymbolCode2[0]);
 					}
 		
-		case 15:	return new StringBuilder().append(row.EmitterData.PxQuadrant1).append("-").append(row.EmitterData.PyQuadrant1).toString();
+		case 15:	return row.EmitterData.PxQuadrant1 + "-" + row.EmitterData.PyQuadrant1;
 		
 		case 16:	return row.EmitterData.PulseCountQuadrant1;
 		
@@ -425,7 +425,7 @@ class TrackRecordTableModel extends GUIHelper_CustomTableModels
 		String res = "";
 		// Stops at the first zero, so later values are dropped. {150, 275, 0, 900} with scaling
 		// 100 gives "1.5,2.75," with a trailing comma. An empty array gives "".
-		for(int i=0;i<pWSpot.length;i++){if(pWSpot[i] == 0){break;}else{res=new StringBuilder().append(res).append(pWSpot[i]/(double)scaling).append(",").toString();}}
+		for(int i=0;i<pWSpot.length;i++){if(pWSpot[i] == 0){break;}else{res += pWSpot[i]/(double)scaling + ",";}}
 		return res;
 	}
 	
@@ -455,7 +455,7 @@ class TrackRecordTableModel extends GUIHelper_CustomTableModels
 		// The CSV path is encryptedFile_Name with its last three characters replaced by "csv", so
 		// "log.bin" becomes "log.csv". If the file cannot be opened, the export is skipped
 		// silently and the table still loads.
-		try {out = new PrintWriter(new StringBuilder().append(Model.getInstance().encryptedFile_Name.substring(0, Model.getInstance().encryptedFile_Name.length() - 3)).append("csv").toString());} catch (FileNotFoundException e) {return;}
+		try {out = new PrintWriter(Model.getInstance().encryptedFile_Name.substring(0, Model.getInstance().encryptedFile_Name.length() - 3) + "csv");} catch (FileNotFoundException e) {return;}
 		
 		out.println(header);
 		
@@ -470,100 +470,100 @@ class TrackRecordTableModel extends GUIHelper_CustomTableModels
 				String temp = "";
 				// Each record writes 15 fields in header order: iteration and emitter indexes,
 				// then the record's values.
-				temp = new StringBuilder().append(temp).append(ii).append(",").toString();															//IterationNum
-				temp = new StringBuilder().append(temp).append(jj).append(",").toString();															//EmitterNum
-				temp = new StringBuilder().append(temp).append(record[jj].EmitterData.EmitterID).append(",").toString();							//EmitterID
-				temp = new StringBuilder().append(temp).append(record[jj].EmitterData.TOAStart).append(",").toString();								//ToaStart
-				temp = new StringBuilder().append(temp).append(record[jj].EmitterData.TOAEnd).append(",").toString();								//ToaEnd
-				temp = new StringBuilder().append(temp).append(record[jj].trackUpdateStatus).append(",").toString();								//UpdateFlag
-				temp = new StringBuilder().append(temp).append(record[jj].EmitterData.Band).append(",").toString();									//Band
-				temp = new StringBuilder().append(temp).append(record[jj].EmitterData.AngleOfArrival).append(",").toString();						//Aoa
+				temp += ii + ",";															//IterationNum
+				temp += jj + ",";															//EmitterNum
+				temp += record[jj].EmitterData.EmitterID + ",";							//EmitterID
+				temp += record[jj].EmitterData.TOAStart + ",";								//ToaStart
+				temp += record[jj].EmitterData.TOAEnd + ",";								//ToaEnd
+				temp += record[jj].trackUpdateStatus + ",";								//UpdateFlag
+				temp += record[jj].EmitterData.Band + ",";									//Band
+				temp += record[jj].EmitterData.AngleOfArrival + ",";						//Aoa
 				
 				// The CSV writes raw unscaled values, unlike the table. Spots inside one field are
 				// space-separated, so commas remain field delimiters.
 				for(int kk = 0 ; kk < record[jj].EmitterData.PWSpot.length ; ++kk)																//PW Spots
 				{
 					if(record[jj].EmitterData.PWSpot[kk] == 0){break;}
-					temp = new StringBuilder().append(temp).append(record[jj].EmitterData.PWSpot[kk]).append(" ").toString();						
+					temp += record[jj].EmitterData.PWSpot[kk] + " ";						
 				}
 				
 				// Only an empty array writes 0. A leading zero spot leaves the field empty.
-				if(record[jj].EmitterData.PWSpot.length == 0){temp = new StringBuilder().append(temp).append(0).toString();}
+				if(record[jj].EmitterData.PWSpot.length == 0){temp += 0;}
 				
-				temp = new StringBuilder().append(temp).append(",").toString();
+				temp += ",";
 				
 				switch(record[jj].EmitterData.PRIType)																							//PRI Spots
 				{
 				case "Fixed":
-					temp = new StringBuilder().append(temp).append(record[jj].EmitterData.DwellPRISpots[0]).toString();
+					temp += record[jj].EmitterData.DwellPRISpots[0];
 					break;
 				case "Stagger":
 					for(int kk = 0 ; kk < record[jj].EmitterData.StaggerPhase.length ; ++kk)
 					{
 						if(record[jj].EmitterData.StaggerPhase[kk] == 0){break;}
-						temp = new StringBuilder().append(temp).append(record[jj].EmitterData.StaggerPhase[kk]).append(" ").toString();						
+						temp += record[jj].EmitterData.StaggerPhase[kk] + " ";						
 					}
 					break;
 				case "Dwell":
 					for(int kk = 0 ; kk < record[jj].EmitterData.DwellPRISpots.length ; ++kk)
 					{
 						if(record[jj].EmitterData.DwellPRISpots[kk] == 0){break;}
-						temp = new StringBuilder().append(temp).append(record[jj].EmitterData.DwellPRISpots[kk]).append(" ").toString();						
+						temp += record[jj].EmitterData.DwellPRISpots[kk] + " ";						
 					}
 					break;
 				case "DiffToa":		
 					for(int kk = 0 ; kk < record[jj].EmitterData.DwellPRISpots.length ; ++kk)
 					{
 						if(record[jj].EmitterData.DwellPRISpots[kk] == 0){break;}
-						temp = new StringBuilder().append(temp).append(record[jj].EmitterData.DwellPRISpots[kk]).append(" ").toString();						
+						temp += record[jj].EmitterData.DwellPRISpots[kk] + " ";						
 					}
 					break;
 				case "Sliding":
-					temp = new StringBuilder().append(temp).append(record[jj].EmitterData.SlidingPRIMin).append(" ").toString();					//PRI - Min
-					temp = new StringBuilder().append(temp).append(record[jj].EmitterData.SlidingPRIMax).toString();								//PRI - MAX
+					temp += record[jj].EmitterData.SlidingPRIMin + " ";					//PRI - Min
+					temp += record[jj].EmitterData.SlidingPRIMax;								//PRI - MAX
 					break;
 				case "Jitter":
-					temp = new StringBuilder().append(temp).append(record[jj].EmitterData.JitterPRIMin).append(" ").toString();					//PRI - Min
-					temp = new StringBuilder().append(temp).append(record[jj].EmitterData.JitterPRIMax).toString();								//PRI - MAX
+					temp += record[jj].EmitterData.JitterPRIMin + " ";					//PRI - Min
+					temp += record[jj].EmitterData.JitterPRIMax;								//PRI - MAX
 					break;
 				case "Complex":
-					temp = new StringBuilder().append(temp).append(record[jj].EmitterData.ComplexPRIMin).append(" ").toString();				//PRI - Min
-					temp = new StringBuilder().append(temp).append(record[jj].EmitterData.ComplexPRIMax).toString();							//PRI - MAX
+					temp += record[jj].EmitterData.ComplexPRIMin + " ";				//PRI - Min
+					temp += record[jj].EmitterData.ComplexPRIMax;							//PRI - MAX
 					break;
 				default:
-					temp = new StringBuilder().append(temp).append(0).toString();
+					temp += 0;
 					break;
 					
 				}
 				
 				// Closes the PRI field. The fixed 0 that follows fills the RF position of the
 				// header.
-				temp = new StringBuilder().append(temp).append(",").toString();
+				temp += ",";
 				
-				temp = new StringBuilder().append(temp).append(0).toString();
+				temp += 0;
 				
 				// Scan writes 2 and Track writes 1. Undetermined and any other value write 0.
 				switch(record[jj].EmitterData.Scan_Track)
 				{
 				case "Scan":
-					temp = new StringBuilder().append(temp).append(",").append(2).toString();
+					temp += ",2";
 					break;
 				case "Track":
-					temp = new StringBuilder().append(temp).append(",").append(1).toString();
+					temp += ",1";
 					break;
 				case "Undetermined":
-					temp = new StringBuilder().append(temp).append(",").append(0).toString();
+					temp += ",0";
 					break;
 				default:
-					temp = new StringBuilder().append(temp).append(",").append(0).toString();
+					temp += ",0";
 					break;
 				}
 				
-				temp = new StringBuilder().append(temp).append(",").append(record[jj].EmitterData.PulseCountQuadrant1).toString();			//PulseCount
+				temp += "," + record[jj].EmitterData.PulseCountQuadrant1;			//PulseCount
 				
 				// Priority is written in the AngleActual position of the header.
-				temp = new StringBuilder().append(temp).append(",").append(record[jj].priority).toString();									//Priority
-				temp = new StringBuilder().append(temp).append(",").append(Arrays.toString(record[jj].SymbolCode1).replace(",", "")).toString();				//Symbol
+				temp += "," + record[jj].priority;									//Priority
+				temp += "," + Arrays.toString(record[jj].SymbolCode1).replace(",", "");				//Symbol
 				
 				out.println(temp);
 			}
