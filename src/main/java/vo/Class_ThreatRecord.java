@@ -210,8 +210,7 @@ public class Class_ThreatRecord
 		}
 		public int getMaxMessageSize() 
 		{
-			EmitterLog_C temp = new EmitterLog_C();
-			return temp.size();
+			return new EmitterLog_C().size();
 		}
 		public String getDescription()
 		{
@@ -424,7 +423,7 @@ public class Class_ThreatRecord
 			this.EmitterID = t.EmitterID.getShort();	  		
 			// This is widened to int so the full 0..65535 count survives. The other 16-bit fields
 			// go through getShort and turn negative above 32767.
-			this.PulseCountQuadrant1 = (int)t.PulseCountQuadrant1.get();
+			this.PulseCountQuadrant1 = t.PulseCountQuadrant1.get();
 			this.PulseCountQuadrant2 = t.PulseCountQuadrant2.getShort();
 			this.PxQuadrant1 = t.PxQuadrant1.getShort();	  		
 			this.PxQuadrant2 = t.PxQuadrant2.getShort();	  		
@@ -523,7 +522,7 @@ public class Class_ThreatRecord
 		this.delimeter = t.Delimeter.get();
 		// The cast to int keeps the low 32 bits, so CRC values above 0x7FFFFFFF are stored as
 		// negative numbers.
-		this.RSSCRC = (int) (0xFFFFFFFF&t.RSSCRC.get()) ;
+		this.RSSCRC = (int) t.RSSCRC.get();
 		this.CRC = t.CRC.getShort();
 		this.AEFSize = t.AEFSize.getShort();
 		// AEFSize is masked back to 0..65535 because getShort sign-extends, then capped at the 256
@@ -561,8 +560,7 @@ public class Class_ThreatRecord
 	
 	public int getMaxMessageSize()
 	{
-		TP_ReportStructure_C temp = new TP_ReportStructure_C();
-		return temp.size();
+		return new TP_ReportStructure_C().size();
 	}
 
 		
@@ -608,11 +606,6 @@ public class Class_ThreatRecord
 		protected void readParametersFromCstruct(CCP_MFL_Struct_C t) 
 		{  
 			
-            int _sru = t.sru.get();
-            int _lru = t.lru.get();
-            int _subModule = t.subModule.get();
-            int _FaultId = t.FaultId.get();
-            
             // Only 0 means the fault disappeared. Any other status byte counts as appeared.
             if(t.Status.get() == 0){
 				Status = "Dissappeared";}
@@ -621,7 +614,7 @@ public class Class_ThreatRecord
             // The key packs LRU highest, then SRU, sub-module and fault, as initializeFaultsArray
             // packs the four dash-separated ID numbers. Example: SRU 2, LRU 1, sub-module 3 and
             // fault 4 give 0x01020304.
-            String[] status = faultIDToDescription((_lru<<24)|(_sru<<16)|(_subModule<<8)|_FaultId);
+            String[] status = faultIDToDescription((t.lru.get()<<24)|(t.sru.get()<<16)|(t.subModule.get()<<8)|t.FaultId.get());
 			sru = status[0];
 			lru = status[1];
 			subModule = status[2];
@@ -735,8 +728,7 @@ public class Class_ThreatRecord
 	        
 	    public String getSummary()
 	    {
-	        String summary = "Number of Maintenance Failures: "+failures.length;
-	        return summary;
+	        return "Number of Maintenance Failures: "+failures.length;
 	    }
 	   
 
@@ -773,8 +765,7 @@ public class Class_ThreatRecord
 		
 		public int getMaxMessageSize()
 		{
-			CCP_MFLRecord_C temp = new CCP_MFLRecord_C();
-			return temp.size();
+			return new CCP_MFLRecord_C().size();
 		}
 
 	}
@@ -855,8 +846,7 @@ public class Class_ThreatRecord
 
 		public int getMaxMessageSize()
 		{
-			CwVoltageLevelLog_C temp = new CwVoltageLevelLog_C();
-			return temp.size();
+			return new CwVoltageLevelLog_C().size();
 		}
 
 		
@@ -921,8 +911,7 @@ public class Class_ThreatRecord
 		}
 		public int getMaxMessageSize()
 		{
-			CwVoltageHistory_C temp = new CwVoltageHistory_C();
-			return temp.size();
+			return new CwVoltageHistory_C().size();
 		}
 	}
 	
@@ -1029,19 +1018,19 @@ public class Class_ThreatRecord
 			this.info = new NavigationInfoStructure();
 			// The 8-bit session id fits in a short as 0..255.
 			this.info.sessionId		= t.sessionId.getShort();
-			this.info.upVelocity 	= (int)t.upVelocity.get();
-			this.info.northVelocity = (int)t.northVelocity.get();
-			this.info.westVelocity 	= (int)t.westVelocity.get();
-			this.info.roll 			= (int)t.roll.get();
-			this.info.pitch 		= (int)t.pitch.get();
-			this.info.heading 		= (int)t.heading.get();
-			this.info.rollRate 		= (int)t.rollRate.get();
-			this.info.pitchRate 	= (int)t.pitchRate.get();
-			this.info.yawRate 		= (int)t.yawRate.get();
-			this.info.altitude 		= (int)t.altitude.get();
+			this.info.upVelocity 	= t.upVelocity.get();
+			this.info.northVelocity = t.northVelocity.get();
+			this.info.westVelocity 	= t.westVelocity.get();
+			this.info.roll 			= t.roll.get();
+			this.info.pitch 		= t.pitch.get();
+			this.info.heading 		= t.heading.get();
+			this.info.rollRate 		= t.rollRate.get();
+			this.info.pitchRate 	= t.pitchRate.get();
+			this.info.yawRate 		= t.yawRate.get();
+			this.info.altitude 		= t.altitude.get();
 			// Stored as long so the unsigned 32-bit range is kept.
-			this.info.latitude 		= (long)t.latitude.get();
-			this.info.longitude 	= (long)t.longitude.get();
+			this.info.latitude 		= t.latitude.get();
+			this.info.longitude 	= t.longitude.get();
 		}
 		
 		public String getDescription()
@@ -1064,8 +1053,7 @@ public class Class_ThreatRecord
 
 		public int getMaxMessageSize()
 		{
-			NavigationHeader_C temp = new NavigationHeader_C();
-			return temp.size();
+			return new NavigationHeader_C().size();
 		}
 	}
 
@@ -1105,7 +1093,7 @@ public class Class_ThreatRecord
 			// The 8-bit count fits in a short as 0..255.
 			this.structureCount = t.structureCount.getShort();	
 			// The raw RtcTime is scaled by 1000. Example: 5 becomes 5000.
-			this.RtcTime = (long) (1000*(t.RtcTime.get()));	  
+			this.RtcTime = 1000*t.RtcTime.get();	  
 		}
 
 		public String getMessageType() 
@@ -1134,8 +1122,7 @@ public class Class_ThreatRecord
 		
 		public int getMaxMessageSize()
 		{
-			FlightRecordHeader_C temp = new FlightRecordHeader_C();
-			return temp.size();
+			return new FlightRecordHeader_C().size();
 		}
 		
 	}
@@ -1156,7 +1143,7 @@ public class Class_ThreatRecord
 		public long InitialVector;
 		protected void readParametersFromCstruct(EncryptionHeader_C t) 
 		{
-			this.Delimeter  = (long)t.Delimeter.get();
+			this.Delimeter  = t.Delimeter.get();
 			// Hash and InitialVector are byte-reversed, but Delimeter is not. Example:
 			// 0x0102030405060708 is stored as 0x0807060504030201.
 			this.Hash       = Long.reverseBytes( t.Hash.get());
@@ -1189,8 +1176,7 @@ public class Class_ThreatRecord
 		
 		public int getMaxMessageSize()
 		{
-			EncryptionHeader_C temp = new EncryptionHeader_C();
-			return temp.size();
+			return new EncryptionHeader_C().size();
 		}
 		
 	}
