@@ -35,7 +35,7 @@ public abstract class GuiHelper_CustomTable_Frames   extends JScrollPane{
         setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         
         table.setSelectionMode (ListSelectionModel.SINGLE_SELECTION );
-        table.setFont(new Font("Tahoma", 0, 11)); // NOI18N
+        table.setFont(new Font("Tahoma", Font.PLAIN, 11)); // NOI18N
         
         table.setAutoCreateRowSorter(true);
         table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);

@@ -38,7 +38,8 @@ public class Class_ThreatRecord
 	public static class CCP_EmitterParametersStructure
 	{
 		/**
-		 * This must equal the inner LENGTH, because the loop indexes both sets of arrays with it.
+		 * The length of every array here and in CCP_EmitterParametersStructure_C, which the loop
+		 * indexes together.
 		 */
 		private static final int LENGTH = 3;
 		private static final String[] trackStatuses = {"New","Updated","Persistant"};
@@ -69,7 +70,6 @@ public class Class_ThreatRecord
 		
 		static class CCP_EmitterParametersStructure_C extends Struct implements Serializable
 		{
-			private static final int LENGTH = 3;
 			public final Unsigned8 matchCount = new Unsigned8();
 			public final Unsigned8 trackUpdateStatus = new Unsigned8();
 			public final Unsigned8 priority = new Unsigned8();
@@ -334,7 +334,7 @@ public class Class_ThreatRecord
 		public byte ComplexPRI_QualityFlag;
 	    public byte[] DwellPRI_QualityFlag = new byte[PRISPOT_REPORTSIZE];
 		public byte[] RF_QualityFlag = new byte[RFSPOT_REPORTSIZE];
-		public byte[] PW_QualityFlag = new byte[8];
+		public byte[] PW_QualityFlag = new byte[RFSPOT_REPORTSIZE/2];
 		
 		static class TP_EmitterParametersStructure_C extends Struct implements Serializable
 		{
@@ -359,8 +359,8 @@ public class Class_ThreatRecord
 		    public final Unsigned16 PyQuadrant1 = new Unsigned16();
 		    public final Unsigned16 PyQuadrant2 = new Unsigned16();
 		    public final Unsigned16 AngleOfArrival = new Unsigned16();
-		    public final Unsigned16[] RFSpot = array(new Unsigned16[16]);
-		    public final Unsigned16[] PWSpot = array(new Unsigned16[8]);
+		    public final Unsigned16[] RFSpot = array(new Unsigned16[RFSPOT_REPORTSIZE]);
+		    public final Unsigned16[] PWSpot = array(new Unsigned16[RFSPOT_REPORTSIZE/2]);
 		    public final Unsigned8 Quadrant1 = new Unsigned8();
 		    public final Unsigned8 Quadrant2 = new Unsigned8();
 		    public final Unsigned8 New_Updated_Flag = new Unsigned8();
@@ -378,9 +378,9 @@ public class Class_ThreatRecord
 		    public final Unsigned8 SlidingPRI_QualityFlag = new Unsigned8();
 		    public final Unsigned8 JitterPRI_QualityFlag = new Unsigned8();
 		    public final Unsigned8 ComplexPRI_QualityFlag = new Unsigned8();
-		    public final Unsigned8[] DwellPRI_QualityFlag = array(new Unsigned8[32]);
-		    public final Unsigned8[] RF_QualityFlag = array(new Unsigned8[16]);
-		    public final Unsigned8[] PW_QualityFlag = array(new Unsigned8[8]);		   
+		    public final Unsigned8[] DwellPRI_QualityFlag = array(new Unsigned8[PRISPOT_REPORTSIZE]);
+		    public final Unsigned8[] RF_QualityFlag = array(new Unsigned8[RFSPOT_REPORTSIZE]);
+		    public final Unsigned8[] PW_QualityFlag = array(new Unsigned8[RFSPOT_REPORTSIZE/2]);		   
 		}
 		
 		protected void readParametersFromCstruct(TP_EmitterParametersStructure_C t) 
@@ -1195,9 +1195,9 @@ public class Class_ThreatRecord
 		// Any number outside 0..length-1 gives "Invalid Flag". Example: rfTypes has 8 entries, so
 		// 8 is invalid. With an empty array every number is invalid.
 		if(number < 0)
-			return "Invalid Flag";
+			return TP_EmitterParametersStructure.INVALID_FLAG;
 		if (number > inputs.length - 1)
-			return "Invalid Flag";
+			return TP_EmitterParametersStructure.INVALID_FLAG;
 		return inputs[number];
     }
 	
