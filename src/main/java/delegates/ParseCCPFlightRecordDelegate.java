@@ -58,7 +58,7 @@ public class ParseCCPFlightRecordDelegate extends BaseClass_Delegates {
             try {
                 // The decrypted bytes go to temp.tl in the working directory, overwritten on every
                 // run. A write failure is only printed, and parsing still goes ahead.
-                try (FileOutputStream file = new FileOutputStream("temp"+".tl")) {
+                try (FileOutputStream file = new FileOutputStream("temp.tl")) {
                     file.write(encryptedFileBytes);
                 }
             } catch (IOException ex) {
@@ -179,10 +179,7 @@ public class ParseCCPFlightRecordDelegate extends BaseClass_Delegates {
 
         // Every message is handed the current navigation info. A type 30 header replaces the
         // object rather than editing it, so messages parsed earlier keep the one they were given.
-        Class_ThreatRecord.NavigationInfoStructure defualtNavigationInfo = new Class_ThreatRecord.NavigationInfoStructure();
-
-        int i = 0;
-        int threadRecordMesgCount = 0;
+        Class_ThreatRecord.NavigationInfoStructure navigationInfo = new Class_ThreatRecord.NavigationInfoStructure();
 
         while (true) {
             byte[] patch = tokenizer.getNextPatch();
@@ -217,9 +214,9 @@ public class ParseCCPFlightRecordDelegate extends BaseClass_Delegates {
                     if (messageBytes.length < 6 || header.structureCount != 6)
                         break;
 
-                    Class_EventsFlightRecord.SOP_Req temp1 = new Class_EventsFlightRecord.SOP_Req();
-                    if (temp1.parseMessage(messageBytes, header.RtcTime, defualtNavigationInfo)) {
-						result.flightRec.add(temp1);
+                    Class_EventsFlightRecord.SOP_Req sopRequest = new Class_EventsFlightRecord.SOP_Req();
+                    if (sopRequest.parseMessage(messageBytes, header.RtcTime, navigationInfo)) {
+						result.flightRec.add(sopRequest);
                     }
                     break;
 
@@ -228,9 +225,9 @@ public class ParseCCPFlightRecordDelegate extends BaseClass_Delegates {
                     if (messageBytes.length < 10 || header.structureCount != 10)
                         break;
 
-                    Class_EventsFlightRecord.SOP_Rep temp2 = new Class_EventsFlightRecord.SOP_Rep();
-                    if (temp2.parseMessage(messageBytes, header.RtcTime, defualtNavigationInfo)) {
-						result.flightRec.add(temp2);
+                    Class_EventsFlightRecord.SOP_Rep sopReply = new Class_EventsFlightRecord.SOP_Rep();
+                    if (sopReply.parseMessage(messageBytes, header.RtcTime, navigationInfo)) {
+						result.flightRec.add(sopReply);
                     }
                     break;
 
@@ -239,9 +236,9 @@ public class ParseCCPFlightRecordDelegate extends BaseClass_Delegates {
                     if (messageBytes.length < 6 || header.structureCount != 6)
                         break;
 
-                    Class_EventsFlightRecord.MAINT_Req temp3 = new Class_EventsFlightRecord.MAINT_Req();
-                    if (temp3.parseMessage(messageBytes, header.RtcTime, defualtNavigationInfo))
-						result.flightRec.add(temp3);
+                    Class_EventsFlightRecord.MAINT_Req maintenanceRequest = new Class_EventsFlightRecord.MAINT_Req();
+                    if (maintenanceRequest.parseMessage(messageBytes, header.RtcTime, navigationInfo))
+						result.flightRec.add(maintenanceRequest);
                     break;
 
                 // Maintenance Reply
@@ -249,9 +246,9 @@ public class ParseCCPFlightRecordDelegate extends BaseClass_Delegates {
                     if (messageBytes.length < 58 || header.structureCount != 60)
                         break;
 
-                    Class_EventsFlightRecord.MAINT_Rep temp4 = new Class_EventsFlightRecord.MAINT_Rep();
-                    if (temp4.parseMessage(messageBytes, header.RtcTime, defualtNavigationInfo))
-						result.flightRec.add(temp4);
+                    Class_EventsFlightRecord.MAINT_Rep maintenanceReply = new Class_EventsFlightRecord.MAINT_Rep();
+                    if (maintenanceReply.parseMessage(messageBytes, header.RtcTime, navigationInfo))
+						result.flightRec.add(maintenanceReply);
                     break;
 
                 // PFL Reply
@@ -259,9 +256,9 @@ public class ParseCCPFlightRecordDelegate extends BaseClass_Delegates {
                     if (messageBytes.length < 4 || header.structureCount != 4)
                         break;
 
-                    Class_EventsFlightRecord.PFL_Rep temp7 = new Class_EventsFlightRecord.PFL_Rep();
-                    if (temp7.parseMessage(messageBytes, header.RtcTime, defualtNavigationInfo))
-						result.flightRec.add(temp7);
+                    Class_EventsFlightRecord.PFL_Rep pflReply = new Class_EventsFlightRecord.PFL_Rep();
+                    if (pflReply.parseMessage(messageBytes, header.RtcTime, navigationInfo))
+						result.flightRec.add(pflReply);
                     break;
 
                 // EOF Reply
@@ -269,20 +266,19 @@ public class ParseCCPFlightRecordDelegate extends BaseClass_Delegates {
                     if (messageBytes.length < 58 || header.structureCount != 58)
                         break;
 
-                    Class_EventsFlightRecord.EOF_Rep temp8 = new Class_EventsFlightRecord.EOF_Rep();
+                    Class_EventsFlightRecord.EOF_Rep eofReply = new Class_EventsFlightRecord.EOF_Rep();
 
-                    if (temp8.parseMessage(messageBytes, header.RtcTime, defualtNavigationInfo)) {
-						result.flightRec.add(temp8);
+                    if (eofReply.parseMessage(messageBytes, header.RtcTime, navigationInfo)) {
+						result.flightRec.add(eofReply);
                     }
                     break;
 
                 // CCP Threat Report Structure
                 case 15:
-                    Class_ThreatRecord.CCP_ThreatReportStructure temp15 = new Class_ThreatRecord.CCP_ThreatReportStructure();
+                    Class_ThreatRecord.CCP_ThreatReportStructure threatReport = new Class_ThreatRecord.CCP_ThreatReportStructure();
 
-                    if (temp15.parseMessage(messageBytes, header.RtcTime, defualtNavigationInfo)) {
-						result.flightRec.add(temp15);
-                        threadRecordMesgCount++;
+                    if (threatReport.parseMessage(messageBytes, header.RtcTime, navigationInfo)) {
+						result.flightRec.add(threatReport);
                     }
                     break;
 
@@ -294,20 +290,20 @@ public class ParseCCPFlightRecordDelegate extends BaseClass_Delegates {
                     // The MFL body is cut to exactly structureCount bytes before parsing.
                     messageBytes = Arrays.copyOfRange(messageBytes, 0, header.structureCount);
 
-                    Class_ThreatRecord.CCP_MFLRecord temp16 = new Class_ThreatRecord.CCP_MFLRecord();
-                    if (temp16.parseMessage(messageBytes, header.RtcTime, defualtNavigationInfo))
-						result.flightRec.add(temp16);
+                    Class_ThreatRecord.CCP_MFLRecord mflRecord = new Class_ThreatRecord.CCP_MFLRecord();
+                    if (mflRecord.parseMessage(messageBytes, header.RtcTime, navigationInfo))
+						result.flightRec.add(mflRecord);
                     break;
 
                 // Self Test Record
                 case 10:
-                    Class_EventsFlightRecord.SelfTestRecord temp10 = new Class_EventsFlightRecord.SelfTestRecord();
+                    Class_EventsFlightRecord.SelfTestRecord selfTest = new Class_EventsFlightRecord.SelfTestRecord();
 
                     if (messageBytes.length < 4)
                         break;
 
-                    if (temp10.parseMessage(messageBytes, header.RtcTime, defualtNavigationInfo))
-						result.flightRec.add(temp10);
+                    if (selfTest.parseMessage(messageBytes, header.RtcTime, navigationInfo))
+						result.flightRec.add(selfTest);
                     break;
 
                 // Navigation Header
@@ -315,14 +311,14 @@ public class ParseCCPFlightRecordDelegate extends BaseClass_Delegates {
                     if (messageBytes.length < 32 || header.structureCount != 32)
                         break;
 
-                    Class_ThreatRecord.NavigationHeader temp30 = new Class_ThreatRecord.NavigationHeader();
+                    Class_ThreatRecord.NavigationHeader navigationHeader = new Class_ThreatRecord.NavigationHeader();
 
-                    if (temp30.parseMessage(messageBytes, header.RtcTime, defualtNavigationInfo)) {
+                    if (navigationHeader.parseMessage(messageBytes, header.RtcTime, navigationInfo)) {
                         // The new structure is shared by this header and every later message until
                         // the next type 30 header.
-                        defualtNavigationInfo = new Class_ThreatRecord.NavigationInfoStructure(temp30.info);
-                        temp30.info = defualtNavigationInfo;
-						result.flightRec.add(temp30);
+                        navigationInfo = new Class_ThreatRecord.NavigationInfoStructure(navigationHeader.info);
+                        navigationHeader.info = navigationInfo;
+						result.flightRec.add(navigationHeader);
                     }
 
                     break;
@@ -334,10 +330,10 @@ public class ParseCCPFlightRecordDelegate extends BaseClass_Delegates {
                     if (messageBytes.length < (header.structureCount * 64))
                         break;
 
-                    Class_ThreatRecord.CwVoltageHistory temp60 = new Class_ThreatRecord.CwVoltageHistory();
+                    Class_ThreatRecord.CwVoltageHistory cwVoltageHistory = new Class_ThreatRecord.CwVoltageHistory();
 
-                    if (temp60.parseMessage(messageBytes, header.RtcTime, defualtNavigationInfo)) {
-						result.flightRec.add(temp60);
+                    if (cwVoltageHistory.parseMessage(messageBytes, header.RtcTime, navigationInfo)) {
+						result.flightRec.add(cwVoltageHistory);
                     }
 
                     break;
@@ -349,14 +345,10 @@ public class ParseCCPFlightRecordDelegate extends BaseClass_Delegates {
                     System.out.print(header.MessageType);
                     System.out.println("Invalid Message Type in Flight Record");
             }
-
-            if (++i == 2492)
-                i = 0;
         }
 
         // Adding Session Information: a gap of more than 30000 between messages starts a new session
         ArrayList<Integer> possibleSessionIdChanges = new ArrayList<Integer>();
-        possibleSessionIdChanges.clear();
         // Index 0 always starts the first session.
         possibleSessionIdChanges.add(0);
         for (int j=1; j<result.flightRec.size(); j++) {
