@@ -31,15 +31,14 @@ public class PlayRecordDelegate {
 	Model model=Model.getInstance();
 	ArrayList <Header_Per_Second> H_per_sec;
 	ArrayList <HeaderInfo> hinf;
-	Font myFont2;
+	Font font;
 	
-	public void playRecord(Graphics g1) {		
-		Graphics g=g1;
+	public void playRecord(Graphics g) {		
 		try {
-			myFont2 = new Font("SansSerif", Font.BOLD, 20);		
+			font = new Font("SansSerif", Font.BOLD, 20);		
 			Graphics2D g2d = (Graphics2D) g;
 			g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-			g2d.setFont(myFont2);		
+			g2d.setFont(font);		
 			g2d.setColor(Color.green);
 			
 			// begining is cleared here, so "Start.." is drawn only once per run. The paint call
@@ -61,9 +60,9 @@ public class PlayRecordDelegate {
 	    		g2d.drawString(model.DataArrayObj.time, model.canvasWidth-60, model.canvasWidth);				
 				g2d.drawString(model.DataArrayObj.date, 20, model.canvasWidth);
 				if(!model.DataArrayObj.SymbolList.isEmpty()) {
-					g2d.setFont(new java.awt.Font("SansSerif", Font.BOLD, 15));
+					g2d.setFont(new Font("SansSerif", Font.BOLD, 15));
 					g2d.drawString(String.valueOf(model.loopvariable),20,20);
-					g2d.setFont(myFont2);
+					g2d.setFont(font);
 				}
 	    		
 				model.compassHeading=model.DataArrayObj.compassValue;
@@ -136,11 +135,6 @@ public class PlayRecordDelegate {
 				System.out.println("end from paint.............................................................................");
 			}
 			
-			if(!model.uiPanel.paused) {
-				if(model.uiPanel.startPlaying) {
-				}
-			}		
-
 			// The graphics context is kept so PlayAnimation can draw "End.." outside a paint call.
 			model.g=g2d;
 		} catch (Exception e) {
@@ -171,9 +165,8 @@ public class PlayRecordDelegate {
 		model.uiPanel.speedControl.setValue(1);
 
 		hinf=model.SessionsData.get(model.selectedSession);
-		Make_Concrete_Occurance(hinf);
-		H_per_sec=new ArrayList<Header_Per_Second>();
-		// Make_Concrete_Occurance replaces model.H_per_sec, so this alias is taken only after it
+		Group_Headers_Per_Second(hinf);
+		// Group_Headers_Per_Second replaces model.H_per_sec, so this alias is taken only after it
 		// runs.
 		H_per_sec=model.H_per_sec;	
 		
@@ -197,7 +190,7 @@ public class PlayRecordDelegate {
 		
 		try {
 			String unknowncode="";
-			PlayDATA pd = new PlayDATA();
+			PlayDATA pd;
 			ArrayList <PlayDATA> pdA=new ArrayList<PlayDATA>();
 			
 			// This is checked before any get() on the session or per-second list, so an index left
@@ -492,9 +485,9 @@ public class PlayRecordDelegate {
 					// Each emitter appends entries in a fixed order: signature or unknown
 					// signature, then mode or unknown mode, then top, then outer. playRecord
 					// relies on this order when it checks the next entry.
-					if(SybmolIndex(hinf.get(model.loopvariable).EInfo.get(i).symbolcode)==101) {
+					if(SymbolIndex(hinf.get(model.loopvariable).EInfo.get(i).symbolcode)==101) {
 						pd = new PlayDATA();	
-						pd.symbol = model.Symbols.get(SybmolIndex(unknowncode));
+						pd.symbol = model.Symbols.get(SymbolIndex(unknowncode));
 						pd.Location = hinf.get(model.loopvariable).EInfo.get(i).Location;
 						pd.type = PlayDATA.Type.UNKNOWNSIG;
 						pd.name = hinf.get(model.loopvariable).EInfo.get(i).symbolcode;
@@ -505,12 +498,12 @@ public class PlayRecordDelegate {
 						// frndFoe 2 picks the yellow set, 0 red and 1 green. Any other value
 						// leaves symbol null.
 						if ((hinf.get(model.loopvariable).EInfo.get(i).frndFoe) == 2) {
-							pd.symbol = (model.SymbolsYellow).get(SybmolIndex(hinf.get(model.loopvariable).EInfo.get(i).symbolcode));
+							pd.symbol = (model.SymbolsYellow).get(SymbolIndex(hinf.get(model.loopvariable).EInfo.get(i).symbolcode));
 						} else {
 							if ((hinf.get(model.loopvariable).EInfo.get(i).frndFoe) == 0) {
-								pd.symbol = (model.SymbolsRed).get(SybmolIndex(hinf.get(model.loopvariable).EInfo.get(i).symbolcode));
+								pd.symbol = (model.SymbolsRed).get(SymbolIndex(hinf.get(model.loopvariable).EInfo.get(i).symbolcode));
 							} else if ((hinf.get(model.loopvariable).EInfo.get(i).frndFoe) == 1) {
-								pd.symbol = (model.SymbolsGreen).get(SybmolIndex(hinf.get(model.loopvariable).EInfo.get(i).symbolcode));
+								pd.symbol = (model.SymbolsGreen).get(SymbolIndex(hinf.get(model.loopvariable).EInfo.get(i).symbolcode));
 							}
 						}
 						pd.Location = hinf.get(model.loopvariable).EInfo.get(i).Location;
@@ -525,8 +518,8 @@ public class PlayRecordDelegate {
 					// An UNKNOWNMOD entry is added only when both the mode and the signature codes
 					// have no symbol file. A known signature with an unknown mode adds no mode
 					// entry.
-					if(SybmolIndex(hinf.get(model.loopvariable).EInfo.get(i).modecode)==101) {
-						 if(SybmolIndex(hinf.get(model.loopvariable).EInfo.get(i).symbolcode)==101) {
+					if(SymbolIndex(hinf.get(model.loopvariable).EInfo.get(i).modecode)==101) {
+						 if(SymbolIndex(hinf.get(model.loopvariable).EInfo.get(i).symbolcode)==101) {
 							if ((hinf.get(model.loopvariable).EInfo.get(i).band) == 0) {
 								// The first eight unknown emitters of a band take Code entries
 								// 0..7. The ninth and later all reuse entry 8, so Code needs at
@@ -558,7 +551,7 @@ public class PlayRecordDelegate {
 							}
 							
 							pd = new PlayDATA();	
-							pd.symbol = model.Symbols.get(SybmolIndex(unknowncode));
+							pd.symbol = model.Symbols.get(SymbolIndex(unknowncode));
 							pd.Location = hinf.get(model.loopvariable).EInfo.get(i).Location;
 							pd.type = PlayDATA.Type.UNKNOWNMOD;
 							pd.name = hinf.get(model.loopvariable).EInfo.get(i).symbolcode;
@@ -571,17 +564,16 @@ public class PlayRecordDelegate {
 						// Mode codes c900 and d900 always come from the plain symbol set, whatever
 						// the frndFoe value.
 						if ((hinf.get(model.loopvariable).EInfo.get(i).modecode).equalsIgnoreCase("c900") || (hinf.get(model.loopvariable).EInfo.get(i).modecode).equalsIgnoreCase("d900")) {					
-							pd.symbol = model.Symbols.get(SybmolIndex(hinf.get(model.loopvariable).EInfo.get(i).modecode));
+							pd.symbol = model.Symbols.get(SymbolIndex(hinf.get(model.loopvariable).EInfo.get(i).modecode));
 							pd.Location = hinf.get(model.loopvariable).EInfo.get(i).Location;
 						
 						} else { 
-							pd = new PlayDATA();	
 							if ((hinf.get(model.loopvariable).EInfo.get(i).frndFoe) == 2) {
-								pd.symbol = (model.SymbolsYellow).get(SybmolIndex(hinf.get(model.loopvariable).EInfo.get(i).modecode));
+								pd.symbol = (model.SymbolsYellow).get(SymbolIndex(hinf.get(model.loopvariable).EInfo.get(i).modecode));
 							} else if ((hinf.get(model.loopvariable).EInfo.get(i).frndFoe) == 0) {
-								pd.symbol = (model.SymbolsRed).get(SybmolIndex(hinf.get(model.loopvariable).EInfo.get(i).modecode));
+								pd.symbol = (model.SymbolsRed).get(SymbolIndex(hinf.get(model.loopvariable).EInfo.get(i).modecode));
 							} else if ((hinf.get(model.loopvariable).EInfo.get(i).frndFoe) == 1) {
-								pd.symbol = (model.SymbolsGreen).get(SybmolIndex(hinf.get(model.loopvariable).EInfo.get(i).modecode));
+								pd.symbol = (model.SymbolsGreen).get(SymbolIndex(hinf.get(model.loopvariable).EInfo.get(i).modecode));
 							}
 							pd.Location = hinf.get(model.loopvariable).EInfo.get(i).Location;
 						}
@@ -591,15 +583,15 @@ public class PlayRecordDelegate {
 						pd.type = PlayDATA.Type.MODE;
 						pdA.add(pd);
 					}
-					if(SybmolIndex(hinf.get(model.loopvariable).EInfo.get(i).topcode)!=101) {
+					if(SymbolIndex(hinf.get(model.loopvariable).EInfo.get(i).topcode)!=101) {
 						pd = new PlayDATA();	
 						if ((hinf.get(model.loopvariable).EInfo.get(i).frndFoe) == 2) {
-							pd.symbol = (model.SymbolsYellow).get(SybmolIndex(hinf.get(model.loopvariable).EInfo.get(i).topcode));
+							pd.symbol = (model.SymbolsYellow).get(SymbolIndex(hinf.get(model.loopvariable).EInfo.get(i).topcode));
 						} else {
 							if ((hinf.get(model.loopvariable).EInfo.get(i).frndFoe) == 0) {
-								pd.symbol = (model.SymbolsRed).get(SybmolIndex(hinf.get(model.loopvariable).EInfo.get(i).topcode));
+								pd.symbol = (model.SymbolsRed).get(SymbolIndex(hinf.get(model.loopvariable).EInfo.get(i).topcode));
 							} else if ((hinf.get(model.loopvariable).EInfo.get(i).frndFoe) == 1) {
-								pd.symbol = (model.SymbolsGreen).get(SybmolIndex(hinf.get(model.loopvariable).EInfo.get(i).topcode));
+								pd.symbol = (model.SymbolsGreen).get(SymbolIndex(hinf.get(model.loopvariable).EInfo.get(i).topcode));
 							}
 						}
 						pd.Location = hinf.get(model.loopvariable).EInfo.get(i).Location;
@@ -608,15 +600,15 @@ public class PlayRecordDelegate {
 						pd.toa = hinf.get(model.loopvariable).EInfo.get(i).toa;
 						pdA.add(pd);
 					}
-					if(SybmolIndex(hinf.get(model.loopvariable).EInfo.get(i).outercode)!=101) {
+					if(SymbolIndex(hinf.get(model.loopvariable).EInfo.get(i).outercode)!=101) {
 						pd = new PlayDATA();	
 						if ((hinf.get(model.loopvariable).EInfo.get(i).frndFoe) == 2) {
-							pd.symbol = (model.SymbolsYellow).get(SybmolIndex(hinf.get(model.loopvariable).EInfo.get(i).outercode));
+							pd.symbol = (model.SymbolsYellow).get(SymbolIndex(hinf.get(model.loopvariable).EInfo.get(i).outercode));
 						} else {
 							if ((hinf.get(model.loopvariable).EInfo.get(i).frndFoe) == 0) {
-								pd.symbol = (model.SymbolsRed).get(SybmolIndex(hinf.get(model.loopvariable).EInfo.get(i).outercode));
+								pd.symbol = (model.SymbolsRed).get(SymbolIndex(hinf.get(model.loopvariable).EInfo.get(i).outercode));
 							} else if ((hinf.get(model.loopvariable).EInfo.get(i).frndFoe) == 1) {
-								pd.symbol = (model.SymbolsGreen).get(SybmolIndex(hinf.get(model.loopvariable).EInfo.get(i).outercode));
+								pd.symbol = (model.SymbolsGreen).get(SymbolIndex(hinf.get(model.loopvariable).EInfo.get(i).outercode));
 							}
 						}
 						pd.Location = hinf.get(model.loopvariable).EInfo.get(i).Location;
@@ -673,7 +665,7 @@ public class PlayRecordDelegate {
 	 * its unpadded "H:m:s" string and the number of headers in it. H_per_sec2 and H_per_sec4
 	 * record every second and fourth boundary.
 	 */
-	public void Make_Concrete_Occurance(ArrayList<HeaderInfo> hin){
+	public void Group_Headers_Per_Second(ArrayList<HeaderInfo> hin){
 	
 		model.H_per_sec = new ArrayList<Header_Per_Second>();
 		model.H_per_sec2 = new ArrayList<Header_Per_Second>();
@@ -688,8 +680,7 @@ public class PlayRecordDelegate {
 	 
 		Calendar cal = new GregorianCalendar();
 		
-		String timeformat="HH:mm:ss";
-		SimpleDateFormat obDateFormat = new SimpleDateFormat(timeformat);  
+		SimpleDateFormat obDateFormat = new SimpleDateFormat("HH:mm:ss");  
 		
 		int hh = 0, mm = 0, ss = 0;
         
@@ -717,8 +708,6 @@ public class PlayRecordDelegate {
 					count++;
 					H_psec.time = hin.get(i1).dateTime;
 					cal.setTime(hin.get(i1).dateTime);
-					hm = String.format("%d:%02d:%02d", cal.get(Calendar.HOUR), cal.get(Calendar.MINUTE),
-							cal.get(Calendar.SECOND));					
 					String[] a=obDateFormat.format(cal.getTime()).split(":");
 					hh = Integer.parseInt(a[0]);
 					mm = Integer.parseInt(a[1]);
@@ -726,7 +715,7 @@ public class PlayRecordDelegate {
 
 					// Numbers are joined without zero padding, so 09:05:03 becomes "9:5:3". Time
 					// tags must use the same form for GetPerSecondDynaIndex to match them.
-					hm = Integer.toString(hh) + ":" + Integer.toString(mm) + ":" + Integer.toString(ss);
+					hm = hh + ":" + mm + ":" + ss;
 					H_psec.timeinstring = hm;
 					H_psec.occurance = current_count;	
 					current_count = 0;
@@ -737,14 +726,12 @@ public class PlayRecordDelegate {
 					if (count %2 == 0) {
 						H_psec2.time = hin.get(i).dateTime;
 						cal.setTime(hin.get(i).dateTime);
-						hm = String.format("%d:%02d:%02d", cal.get(Calendar.HOUR), cal.get(Calendar.MINUTE),
-								cal.get(Calendar.SECOND));						
 						String[] b=obDateFormat.format(cal.getTime()).split(":"); 
 						hh = Integer.parseInt(b[0]);
 						mm = Integer.parseInt(b[1]);
 						ss = Integer.parseInt(b[2]);
 
-						hm = Integer.toString(hh) + ":" + Integer.toString(mm) + ":" + Integer.toString(ss);
+						hm = hh + ":" + mm + ":" + ss;
 
 						H_psec2.timeinstring = hm;
 						H_psec2.occurance = current_count2;
@@ -760,14 +747,12 @@ public class PlayRecordDelegate {
 						count = 0;
 						H_psec4.time = hin.get(j).dateTime;
 						cal.setTime(hin.get(j).dateTime);
-						hm = String.format("%d:%02d:%02d", cal.get(Calendar.HOUR), cal.get(Calendar.MINUTE),
-								cal.get(Calendar.SECOND));						
 						String[] c=obDateFormat.format(cal.getTime()).split(":"); 
 						hh = Integer.parseInt(c[0]);
 						mm = Integer.parseInt(c[1]);
 						ss = Integer.parseInt(c[2]);
 
-						hm = Integer.toString(hh) + ":" + Integer.toString(mm) + ":" + Integer.toString(ss);
+						hm = hh + ":" + mm + ":" + ss;
 
 						H_psec4.timeinstring = hm;
 						H_psec4.occurance = current_count4;
@@ -784,7 +769,7 @@ public class PlayRecordDelegate {
 	}
 	
 	// Returns the index of the symbol file named after the code, or 101 when none matches
- 	public int SybmolIndex(String code) {
+ 	public int SymbolIndex(String code) {
  		try {
  			code=code.toUpperCase();
  			// Compares the file name up to its first dot with the upper-cased code, splitting on
@@ -800,8 +785,7 @@ public class PlayRecordDelegate {
 		 			}
 	 				temp = splitter[splitter.length - 1];
 	 				splitter = temp.split(Pattern.quote("."));
-	 				boolean xx = splitter[0].equals(code);
-	 				if (xx) {
+	 				if (splitter[0].equals(code)) {
 	 				return i;
 	 			}
 	 		}
@@ -818,13 +802,10 @@ public class PlayRecordDelegate {
 	 */
 	public int DiffSec(String basetime, String newtime) throws ParseException {
 		        try {
-		            String time1 = basetime;
-		            String time2 = newtime;
-		           
 		            SimpleDateFormat format = new SimpleDateFormat( "HH:mm:ss");
 
-		            Date date1 = format.parse(time1);
-		            Date date2 = format.parse(time2);
+		            Date date1 = format.parse(basetime);
+		            Date date2 = format.parse(newtime);
 		            long milliseconds = date2.getTime() - date1.getTime();
 		            double diffseconds = milliseconds / 1000.0;
 		        
