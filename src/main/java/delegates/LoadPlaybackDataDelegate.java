@@ -28,7 +28,7 @@ public class LoadPlaybackDataDelegate {
 		}
 	}
 
-	public int ResizeLoad(String path)
+	public int ListSymbolFiles(String path)
 	{
 		model.listOfFiles = null;
 		try {
@@ -54,15 +54,15 @@ public class LoadPlaybackDataDelegate {
 		return model.listOfFiles == null ? 0 : model.listOfFiles.length;
 	}
 
-	public void Files_Read_Load(int count,String S)
+	public void Files_Read_Load(int count,String folder)
 	{
 		try
 		{
-			if (S == "/symbols/yellow/")
+			if (folder == "/symbols/yellow/")
 				model.SymbolsYellow = new ArrayList<Image>();
-			else if (S == "/symbols/red/")
+			else if (folder == "/symbols/red/")
 				model.SymbolsRed = new ArrayList<Image>();
-			else if (S == "/symbols/green/")
+			else if (folder == "/symbols/green/")
 				model.SymbolsGreen = new ArrayList<Image>();
 			
 			// Symbols is replaced on every call, so it holds only the most recently loaded colour
@@ -71,13 +71,13 @@ public class LoadPlaybackDataDelegate {
 			Image img=null;
 			for (int index = 0; index < count; index++)
 			{
-				File scrfile = new File(model.destFiles[index]);
-				img = ImageIO.read(scrfile);
-				if (S == "/symbols/yellow/")
+				File symbolFile = new File(model.destFiles[index]);
+				img = ImageIO.read(symbolFile);
+				if (folder == "/symbols/yellow/")
 					model.SymbolsYellow.add(img);
-				else if (S == "/symbols/red/")
+				else if (folder == "/symbols/red/")
 					model.SymbolsRed.add(img);
-				else if (S == "/symbols/green/")
+				else if (folder == "/symbols/green/")
 					model.SymbolsGreen.add(img);
 			
 				model.Symbols.add(img);
@@ -93,12 +93,9 @@ public class LoadPlaybackDataDelegate {
 	{
 		try
 		{
-			String time1 = start;
-			String time2 = end;
-
 			SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
-			Date date1 = format.parse(time1);
-			Date date2 = format.parse(time2);
+			Date date1 = format.parse(start);
+			Date date2 = format.parse(end);
 
 			// An end hour earlier than the start hour is taken to fall on the next day, so
 			// 23:59:50 to 00:00:10 gives "20.0".
@@ -174,7 +171,7 @@ public class LoadPlaybackDataDelegate {
 				
 				// Symbol folders are resolved against the current working directory.
 				Path currentRelativePath = Paths.get("");
-				String s = currentRelativePath.toAbsolutePath().toString();
+				String workingDirectory = currentRelativePath.toAbsolutePath().toString();
 				model.einf = new EmitterInfo();
 				model.einf.angle = tr.flightRecord[i].EmitterData.AngleOfArrival;
 
@@ -249,33 +246,33 @@ public class LoadPlaybackDataDelegate {
 					model.einf.outercode = "0";
 
 				//each symbol colour set is loaded once, when it is first needed
-				String S1 = null;
+				String folder = null;
 				int count = 0;
 				// Each colour set is loaded at most once per parse: signature 2 loads yellow, 1
 				// loads green and 0 loads red.
 				if (tr.flightRecord[i].emitterSignature == 2 && !yellow)
 				{
-					model.IMAGE_FILE_PATH = s + "/symbols/yellow/";
-					S1 = "/symbols/yellow/";
+					model.IMAGE_FILE_PATH = workingDirectory + "/symbols/yellow/";
+					folder = "/symbols/yellow/";
 					yellow = true;
-					count = ResizeLoad(model.IMAGE_FILE_PATH);
-					Files_Read_Load(count, S1);					
+					count = ListSymbolFiles(model.IMAGE_FILE_PATH);
+					Files_Read_Load(count, folder);					
 				}
 				else if (tr.flightRecord[i].emitterSignature == 1 && !green)
 				{
-					model.IMAGE_FILE_PATH = s + "/symbols/green/";
-					S1 = "/symbols/green/";
+					model.IMAGE_FILE_PATH = workingDirectory + "/symbols/green/";
+					folder = "/symbols/green/";
 					green = true;
-					count = ResizeLoad(model.IMAGE_FILE_PATH);
-					Files_Read_Load(count, S1);				
+					count = ListSymbolFiles(model.IMAGE_FILE_PATH);
+					Files_Read_Load(count, folder);				
 				}
 				else if (tr.flightRecord[i].emitterSignature == 0 && !red)
 				{
-					model.IMAGE_FILE_PATH = s + "/symbols/red/";
-					S1 = "/symbols/red/";
+					model.IMAGE_FILE_PATH = workingDirectory + "/symbols/red/";
+					folder = "/symbols/red/";
 					red = true;
-					count = ResizeLoad(model.IMAGE_FILE_PATH);
-					Files_Read_Load(count, S1);
+					count = ListSymbolFiles(model.IMAGE_FILE_PATH);
+					Files_Read_Load(count, folder);
 				}
 				model.einf.toa = tr.flightRecord[i].EmitterData.TOAEnd;
 				model.einf.Location = XY(model.einf.amplitude, model.einf.angle);
@@ -310,11 +307,11 @@ public class LoadPlaybackDataDelegate {
 			amp = (long) (((amplitude - minRange) * (maxRangePixel - minRangePixel) / (maxRange - minRange)) + minRangePixel);
 			// The centre is at canvasHeight/2 on both axes. 360 - angle + 90 turns a clockwise
 			// bearing from the top into a standard math angle.
-			X = (int)Math.round(((model.canvasHeight / 2) + 0) + amp * Math.cos(Math.toRadians(360 - angle + 90f)));
-			Y = (int)Math.round(((model.canvasHeight/ 2) + 0) + amp * Math.sin(Math.toRadians(360 - angle + 90f)));
+			X = (int)Math.round((model.canvasHeight / 2) + amp * Math.cos(Math.toRadians(360 - angle + 90f)));
+			Y = (int)Math.round((model.canvasHeight/ 2) + amp * Math.sin(Math.toRadians(360 - angle + 90f)));
 			newpoint.x=X;
 			// Flips Y because screen y grows downward.
-			newpoint.y = ((model.canvasHeight)+0 - Y);
+			newpoint.y = (model.canvasHeight - Y);
 		}
 		catch (Exception e)
 		{
