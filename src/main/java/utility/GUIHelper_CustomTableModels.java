@@ -24,7 +24,7 @@ public abstract class GUIHelper_CustomTableModels  extends AbstractTableModel {
 	 }
 	 
 	 
-	 public int getPrefferedColumnSize(final int col){
+	 public int getPreferredColumnSize(final int col){
 		 return columnWidth[col];
 	 }
 	    

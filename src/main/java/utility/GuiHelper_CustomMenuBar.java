@@ -10,18 +10,18 @@ public class GuiHelper_CustomMenuBar  extends JMenuBar
 	 private  JMenu editMenu = new JMenu("Edit");
 	 private  JMenu helpMenu = new JMenu("Help");
 	 
-	 public JMenuItem loadFile = createMenuItemAssignIcon("Load Flight Record", "Open A new Flight Record");
-	 public JMenuItem saveFile = createMenuItemAssignIcon("Save", "Save Changes");	 
-	 public JMenuItem deleteFile=  createMenuItemAssignIcon("Delete", "Delete");
+	 public JMenuItem loadFile = createMenuItem("Load Flight Record", "Open A new Flight Record");
+	 public JMenuItem saveFile = createMenuItem("Save", "Save Changes");	 
+	 public JMenuItem deleteFile=  createMenuItem("Delete", "Delete");
 
-	 public JMenuItem exit = createMenuItemAssignIcon("Exit", "Exit Application");	 	 
+	 public JMenuItem exit = createMenuItem("Exit", "Exit Application");	 	 
 	 
-	 public JMenuItem undoChange =  createMenuItemAssignIcon("Undo", "Undo Changes");
-	 public JMenuItem redoChange =  createMenuItemAssignIcon("Redo", "Redo Changes");
-	 public JMenuItem edit =  createMenuItemAssignIcon("Edit", "Edit Event File");
-	 public JMenuItem discardChange =  createMenuItemAssignIcon("Discard", "Discard Changes");
+	 public JMenuItem undoChange =  createMenuItem("Undo", "Undo Changes");
+	 public JMenuItem redoChange =  createMenuItem("Redo", "Redo Changes");
+	 public JMenuItem edit =  createMenuItem("Edit", "Edit Event File");
+	 public JMenuItem discardChange =  createMenuItem("Discard", "Discard Changes");
 
-	 public JMenuItem appHelp =  createMenuItemAssignIcon("Help", "Help");
+	 public JMenuItem appHelp =  createMenuItem("Help", "Help");
 	
 
 	 public GuiHelper_CustomMenuBar(){
@@ -46,7 +46,7 @@ public class GuiHelper_CustomMenuBar  extends JMenuBar
 	 }
 	 
 	 
-	 JMenuItem createMenuItemAssignIcon(final String textValue, final String toolTipText){
+	 JMenuItem createMenuItem(final String textValue, final String toolTipText){
 			JMenuItem temp = new JMenuItem(textValue);
 	
 			temp.setOpaque(true);

@@ -57,7 +57,7 @@ public abstract class GuiHelper_CustomTable_Frames   extends JScrollPane{
         table.getColumnModel().getColumn(21).setCellRenderer(new MatchScoreColumnRenderer());
         
         for(int i=0; i< tableModel.getColumnCount();i++)
-        	table.getColumnModel().getColumn(i).setPreferredWidth(tableModel.getPrefferedColumnSize(i));
+        	table.getColumnModel().getColumn(i).setPreferredWidth(tableModel.getPreferredColumnSize(i));
         
   	  }
       /**
@@ -82,7 +82,7 @@ public abstract class GuiHelper_CustomTable_Frames   extends JScrollPane{
      	table.setModel(tableModel);
               
         for(int i=0; i< tableModel.getColumnCount();i++)
-        	table.getColumnModel().getColumn(i).setPreferredWidth(tableModel.getPrefferedColumnSize(i));
+        	table.getColumnModel().getColumn(i).setPreferredWidth(tableModel.getPreferredColumnSize(i));
   	  }
   	  
 

@@ -420,12 +420,12 @@ class TrackRecordTableModel extends GUIHelper_CustomTableModels
 
 	}
 	
-	public static final <T> String convertArrayToStringAfterScaling(int[] pWSpot, int scaling) 
+	public static final String convertArrayToStringAfterScaling(int[] values, int scaling) 
 	{
 		String res = "";
 		// Stops at the first zero, so later values are dropped. {150, 275, 0, 900} with scaling
 		// 100 gives "1.5,2.75," with a trailing comma. An empty array gives "".
-		for(int i=0;i<pWSpot.length;i++){if(pWSpot[i] == 0){break;}else{res += pWSpot[i]/(double)scaling + ",";}}
+		for(int i=0;i<values.length;i++){if(values[i] == 0){break;}else{res += values[i]/(double)scaling + ",";}}
 		return res;
 	}
 	
