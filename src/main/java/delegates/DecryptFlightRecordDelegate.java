@@ -67,8 +67,7 @@ public class DecryptFlightRecordDelegate
 			}
 		}
 		// Trims the buffer to the bytes actually written.
-		byte[] returnValue = Arrays.copyOfRange(decryptedData.array(), 0, decryptedData.position());
-		return returnValue;
+		return Arrays.copyOfRange(decryptedData.array(), 0, decryptedData.position());
 	}
 
 	//the hashes of unknown keys are collected into unknownHashes while decrypting

@@ -15,28 +15,28 @@ public class SliderMovedDelegate {
 	{
 
 			JSlider source = model.uiPanel.MoveSlider;
-		    int percentage = source.getValue()   ;
+		    int position = source.getValue()   ;
 		    if(!source.getValueIsAdjusting())
 		    {
 		    	source.setToolTipText(model.strtemp);
 		    	// A value past the selected session's last record is clamped to that record. A
 		    	// session with no records has no position to take.
-		    	if(percentage>=model.SessionsData.get(model.selectedSession).size())
+		    	if(position>=model.SessionsData.get(model.selectedSession).size())
 		    	{
-		    		percentage=model.SessionsData.get(model.selectedSession).size()-1;
+		    		position=model.SessionsData.get(model.selectedSession).size()-1;
 		    	}
-		    	if(percentage<0)
+		    	if(position<0)
 		    		return;
-		        model.loopIndex=percentage ;
+		        model.loopIndex=position ;
 		        model.uiPanel.status.setText(model.strtemp);
-		        model.strtemp = model.SessionsData.get(model.selectedSession).get(percentage).dateTime.getHours() + ":" + model.SessionsData.get(model.selectedSession).get(percentage).dateTime.getMinutes() +
-				 ":"+model.SessionsData.get(model.selectedSession).get(percentage).dateTime.getSeconds();
+		        model.strtemp = model.SessionsData.get(model.selectedSession).get(position).dateTime.getHours() + ":" + model.SessionsData.get(model.selectedSession).get(position).dateTime.getMinutes() +
+				 ":"+model.SessionsData.get(model.selectedSession).get(position).dateTime.getSeconds();
 		        // The time string has no zero padding (e.g. 9:5:3). The slider index is re-mapped
 		        // to the first record with that same second.
-		        percentage=GetPerSecondDynaIndex(model.strtemp);
-		        source.setToolTipText(percentage + "");
+		        position=GetPerSecondDynaIndex(model.strtemp);
+		        source.setToolTipText(position + "");
 		        source.setToolTipText(model.strtemp);
-		        model.loopIndex=percentage ;
+		        model.loopIndex=position ;
 		        model.uiPanel.status.setText(model.strtemp);
 		    }
 		    if(source.getValueIsAdjusting())

@@ -210,18 +210,17 @@ public class Utility_ExportExcel {
 		
 		// ... set each column name (in sequence) ...
 		
-		int columnNum = 0;
-		// columnNum always equals i, so header i sits in column i. The "Time Tag" column gets
-		// width 35 and every other column gets 15.
+		// Header i sits in column i. The "Time Tag" column gets width 35 and every other column
+		// gets 15.
 		for (int i = 0; i<columnNames.length; i++) {
 
-			Label columnLabel = new Label(columnNum, 0, columnNames[i], columnHeaderFormat);
+			Label columnLabel = new Label(i, 0, columnNames[i], columnHeaderFormat);
 			sheet.addCell(columnLabel);
 			if (columnNames[i].contains("Time Tag")) {
-				sheet.setColumnView(columnNum++, 35);					
+				sheet.setColumnView(i, 35);					
 			}
 			else {
-				sheet.setColumnView(columnNum++, 15);					
+				sheet.setColumnView(i, 15);					
 			}			
 			
 		}

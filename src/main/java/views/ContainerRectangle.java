@@ -86,7 +86,7 @@ public class ContainerRectangle
 	{
 		// Create Stroke for circles
 		float[] dash1 =
-		{ (float) 1 };
+		{ 1f };
 		BasicStroke dashed = new BasicStroke(2, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND, 10, dash1, 0);
 
 		graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
@@ -153,7 +153,7 @@ public class ContainerRectangle
 		}
 		// The new heading is drawn on the next paint. Fractions are cut: heading 90.7 gives 270,
 		// and heading 0 gives 360, which the wrap above turns into 0.
-		anglePointer = 360 - (int) model.compassHeading;
+		anglePointer = 360 - model.compassHeading;
 	}
 
 	// -------------------------------------------------------------------------------------------------------------------
@@ -166,7 +166,6 @@ public class ContainerRectangle
 		double angle = 0;
 		int xS = 0;
 		int yS = 0;
-		int ang = 0;
 		graphics.setFont(new Font("Serif", Font.PLAIN, 25));
 		// Works on a copy so the rotations below do not change the caller's Graphics.
 		Graphics2D g2d = (Graphics2D) graphics.create();
@@ -188,11 +187,10 @@ public class ContainerRectangle
 			y1[i] = (int) (y0 + (r + 10) * Math.sin(Math.toRadians(angle)));
 			xS = circle_mid - x[anglePointer];
 			yS = circle_mid - y[anglePointer];
-			ang = anglePointer;
 
 			// The rotation accumulates on every pass, but g2d takes at only at i == 0. Every later
 			// label therefore uses that single rotation by anglePointer.
-			at.rotate(Math.toRadians(ang), xS, yS);
+			at.rotate(Math.toRadians(anglePointer), xS, yS);
 			if (i % 30 == 0)
 			{
 

@@ -249,7 +249,7 @@ public class MainWindow_View extends JFrame {
 					
 					if (file.exists()) {
 						// append to the file
-						writer = new PrintWriter(new FileOutputStream(new File("exception.txt"), true));
+						writer = new PrintWriter(new FileOutputStream(file, true));
 						
 					} else {
 						

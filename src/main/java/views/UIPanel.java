@@ -156,8 +156,7 @@ public class UIPanel extends JPanel{
 						offsetvalue=0;	
 						}	
 						else{
-							String str=offset.getText();
-							offsetvalue = Integer.valueOf(str);						
+							offsetvalue = Integer.valueOf(offset.getText());						
 						}
 				}
 				else{
@@ -197,8 +196,7 @@ public class UIPanel extends JPanel{
 								offsetvalue=0;	
 				}
 				else{													
-					String str=offset.getText();
-					offsetvalue = Integer.valueOf(str);							
+					offsetvalue = Integer.valueOf(offset.getText());							
 				}
 			}
 		});														
@@ -240,21 +238,20 @@ public class UIPanel extends JPanel{
 						// The speed is applied only when a drag ends, so positions passed during a
 						// drag never change it.
 						if (!source.getValueIsAdjusting()) {
-							int percentage = source.getValue();
+							int speed = source.getValue();
 							// The slider has three steps that map to 1X, 2X and 4X. Position 3
 							// gives Speed_Selected = 4.
-							if(percentage==3){ //The top step selects 4X
-								percentage++;
+							if(speed==3){ //The top step selects 4X
+								speed++;
 							}
 							
-							SpeedX.setText("  "+String.valueOf(percentage)+"X  ");
-							Speed_Selected=percentage;						
+							SpeedX.setText("  "+speed+"X  ");
+							Speed_Selected=speed;						
 							if(offset.getText().length()==0){
 								offsetvalue=0;	
 							}
 							else{													
-								String str=offset.getText();
-								offsetvalue = Integer.valueOf(str);							
+								offsetvalue = Integer.valueOf(offset.getText());							
 							}
 						}
 				transferFocusUpCycle(); //finish editing in jumpToIteration textfield (focus lost on that)	
@@ -285,7 +282,6 @@ public class UIPanel extends JPanel{
 			@Override
 			public void mousePressed(MouseEvent arg0) {
 				
-				Object obj=arg0.getSource();
 				// Pressing the slider pauses playback only if it was playing. mouseClicked records
 				// that this press did the pausing, so release resumes only in that case and leaves
 				// a pause set by the user in place.
@@ -386,24 +382,23 @@ public class UIPanel extends JPanel{
 								offsetvalue=0;	
 					}
 					else{													
-						String str=offset.getText();
-						offsetvalue = Integer.valueOf(str);							
+						offsetvalue = Integer.valueOf(offset.getText());							
 					}
 					
-					int offsetvalue2;
+					int iteration;
 					try {
-						offsetvalue2=Integer.parseInt(TFcount.getText());
+						iteration=Integer.parseInt(TFcount.getText());
 					} catch (NumberFormatException ex) {
-						offsetvalue2=Integer.MAX_VALUE; //an empty field or a number too large for an int
+						iteration=Integer.MAX_VALUE; //an empty field or a number too large for an int
 					}
 					// Valid iterations run from 0 to size-1. Anything at or above the session size,
 					// or no number at all, is refused, and playback stays paused.
-					if(offsetvalue2>=model.SessionsData.get( model.selectedSession ).size()){
+					if(iteration>=model.SessionsData.get( model.selectedSession ).size()){
 						JOptionPane.showMessageDialog(null, "The iteration number is out of range!", "Out of range!", JOptionPane.WARNING_MESSAGE);
 					}
 					else{
 						// Playback resumes from the chosen index once it is in range.
-						model.loopIndex=offsetvalue2;
+						model.loopIndex=iteration;
 						pausebutton.setText(" Pause");
 						status.setText("Playing");
 						status.setForeground(new Color(0, 100, 0)); //DarkGreen

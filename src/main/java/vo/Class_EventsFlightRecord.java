@@ -393,17 +393,16 @@ public class Class_EventsFlightRecord
 				failureOccurTime = tempBuff.getInt();
 				failureDuration = tempBuff.getInt();
 				failureCount = tempBuff.getShort();
-				String temp = "";
+				desc = "";
 				// Five passes of eight characters read bytes 18 to 57, giving a 40-character
 				// description. 57 is the last index that the 58-byte maximum size allows.
 				for(int i = 0; i < 5; i++)
 				{
-					temp += ((char)buffer[18 + i * 8]) + "" + ((char)buffer[19 + i * 8]) + 
+					desc += ((char)buffer[18 + i * 8]) + "" + ((char)buffer[19 + i * 8]) + 
 							((char)buffer[20 + i * 8]) + ((char)buffer[21 + i * 8]);
-					temp += ((char)buffer[22 + i * 8]) + "" + ((char)buffer[23 + i * 8]) + 
+					desc += ((char)buffer[22 + i * 8]) + "" + ((char)buffer[23 + i * 8]) + 
 							((char)buffer[24 + i * 8]) + ((char)buffer[25 + i * 8]);
 				}
-				desc = temp;
 				break;
 		
 			case(0x04):
@@ -611,15 +610,14 @@ public class Class_EventsFlightRecord
 			failureOccurTime = tempBuff.getInt();
 			failureDuration = tempBuff.getInt();
 			failureCount = tempBuff.getShort();
-			String temp = "";
+			desc = "";
 			for(int i = 0; i < 5; i++)
 			{
-				temp += ((char)buffer[18 + i * 8]) + "" + ((char)buffer[19 + i * 8]) 
+				desc += ((char)buffer[18 + i * 8]) + "" + ((char)buffer[19 + i * 8]) 
 						+ ((char)buffer[20 + i * 8]) + ((char)buffer[21 + i * 8]);
-				temp += ((char)buffer[22 + i * 8]) + "" + ((char)buffer[23 + i * 8]) 
+				desc += ((char)buffer[22 + i * 8]) + "" + ((char)buffer[23 + i * 8]) 
 						+ ((char)buffer[24 + i * 8]) + ((char)buffer[25 + i * 8]);
 			}
-			desc = temp;
 			
 			return true;
 		}
