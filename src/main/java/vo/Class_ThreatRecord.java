@@ -120,7 +120,7 @@ public class Class_ThreatRecord
 				char mid2 = (char)t.modeID[i][1].get();
 				// A NUL byte is shown as a space, so modeID is always two characters. Example:
 				// 'A',0 gives "A ".
-				this.modeID[i] = new StringBuilder().append(mid1=='\0'?" ":mid1).append(mid2=='\0'?" ":mid2).toString();
+				this.modeID[i] = "" + (mid1=='\0'?" ":mid1) + (mid2=='\0'?" ":mid2);
 				this.MatchScore[i] = t.MatchScore[i].getInt();
 				this.MatchIndex[i] = t.MatchIndex[i].getInt();					
 			}
