@@ -151,8 +151,8 @@ public class ContainerRectangle
 		{
 			getpoints(0, 0, model.canvasWidth / 2, 360, anglePointer, graphics);
 		}
-		// The new heading is drawn on the next paint. Fractions are cut: heading 90.7 gives 270,
-		// and heading 0 gives 360, which the wrap above turns into 0.
+		// The new heading is drawn on the next paint. Heading 90 gives 270, and heading 0 gives
+		// 360, which the wrap above turns into 0.
 		anglePointer = 360 - model.compassHeading;
 	}
 
